@@ -1,0 +1,7 @@
+package com.project.xycloud.bean;
+
+/**
+ * ChildData下的一项
+ */
+public class ThirdData {
+}

@@ -1,0 +1,117 @@
+/*
+ * Stand-in for SmartRefreshLayout (the library is not served here). The support library's
+ * SwipeRefreshLayout does the pull-down, which calls onRefresh. Load-more is called when the list
+ * that is its content is scrolled to its last row, or pulled up when it cannot scroll further;
+ * once for each row count, so a page that adds no rows is not asked for again until a refresh.
+ */
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.AbsListView;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
+    private OnLoadMoreListener mLoadMoreListener;
+    private int mLoadedCount = -1;
+    private float mDownY;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        View content = getContent();
+        if (content instanceof AbsListView) {
+            ((AbsListView) content).setOnScrollListener(new AbsListView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(AbsListView view, int scrollState) {
+                }
+
+                @Override
+                public void onScroll(AbsListView view, int first, int visible, int total) {
+                    if (first > 0 && first + visible >= total) {
+                        loadMore(total);
+                    }
+                }
+            });
+        }
+    }
+
+    private View getContent() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof AbsListView) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private void loadMore(int count) {
+        if (mLoadMoreListener != null && count != mLoadedCount && !isRefreshing()) {
+            mLoadedCount = count;
+            mLoadMoreListener.onLoadMore(this);
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        View content = getContent();
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && content != null
+                && mDownY - ev.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                && !content.canScrollVertically(1)) {
+            loadMore(((AbsListView) content).getCount());
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public RefreshLayout setOnRefreshListener(final OnRefreshListener listener) {
+        super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                mLoadedCount = -1;
+                listener.onRefresh(SmartRefreshLayout.this);
+            }
+        });
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        mLoadMoreListener = listener;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishRefresh(int delayed) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                setRefreshing(false);
+            }
+        }, delayed);
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore(int delayed) {
+        return this;
+    }
+}
