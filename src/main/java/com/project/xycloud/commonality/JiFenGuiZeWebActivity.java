@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.project.xycloud.R;
+import com.project.xycloud.utils.OkHttpUtil;
 
 public class JiFenGuiZeWebActivity extends BaseActivity {
     @BindView(R.id.agree_tv_agree)
@@ -51,7 +52,7 @@ public class JiFenGuiZeWebActivity extends BaseActivity {
         // This client is replaced by the one set below; either way links open inside this WebView
         // instead of an external browser.
         agreementWebview.setWebViewClient(new WebViewClient());
-        agreementWebview.loadUrl("http://203.0.113.54:8034/wisdomlearn/integralRule.html");
+        agreementWebview.loadUrl(OkHttpUtil.toServer("http://203.0.113.54:8034/wisdomlearn/integralRule.html"));
         //应用内跳转
         agreementWebview.setWebViewClient(new WebViewClient() {
             @Override

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.project.xycloud.R;
 import com.project.xycloud.ui.LoginActivity;
 import com.project.xycloud.utils.StringUtil;
+import com.project.xycloud.utils.OkHttpUtil;
 
 public class UserAgreementActivity extends BaseActivity {
     @BindView(R.id.agree_tv_agree)
@@ -59,7 +60,7 @@ public class UserAgreementActivity extends BaseActivity {
         // Any WebViewClient keeps navigation inside this WebView; the one set after loadUrl takes
         // its place.
         agreementWebview.setWebViewClient(new WebViewClient());
-        agreementWebview.loadUrl("http://203.0.113.54:8034/wisdomlearn/agreement.html");
+        agreementWebview.loadUrl(OkHttpUtil.toServer("http://203.0.113.54:8034/wisdomlearn/agreement.html"));
         //应用内跳转
         agreementWebview.setWebViewClient(new WebViewClient() {
             @Override

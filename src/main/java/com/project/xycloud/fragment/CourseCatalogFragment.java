@@ -239,7 +239,7 @@ public class CourseCatalogFragment extends LazyFragment {
                     videoPlayer.changeUrl(new JZDataSource(
                             "http://media.example/" + courseCatalogDatas.get(i).getJavabean7(), courseCatalogDatas.get(i).getJavabean2()), 0);
                     Glide.with(getContext())
-                            .load("http://media.example/" + courseCatalogDatas.get(i).getJavabean6())
+                            .load(OkHttpUtil.toServer("http://media.example/" + courseCatalogDatas.get(i).getJavabean6()))
                             .into(videoPlayer.posterImageView);
                     // setListener must be called before the first click, or this throws
                     // NullPointerException.

@@ -142,7 +142,7 @@ public class PaperInfoDialog extends Dialog implements View.OnClickListener{
         mPartMap.put("userId",mUserId);
         mPartMap.put("paperId",mPaperId);
 
-        new OkHttpUtil(mContext).post("https://exam.example/wisdomlearnexam/checkWeekByUserId", mPartMap, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(mContext).post("https://exam.example/wisdomlearn/exam/checkWeekByUserId", mPartMap, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String result) throws JSONException {
                 JSONObject mJO=new JSONObject(result);

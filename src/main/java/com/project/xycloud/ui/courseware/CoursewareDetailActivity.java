@@ -158,7 +158,7 @@ public class CoursewareDetailActivity extends AppCompatActivity implements ViewP
         // The relative path from the response is appended to a fixed host. An empty videoUrl
         // leaves just the host.
         mjzvd.setUp("http://video.example/" + mVideoUrl, "", 0);
-        Glide.with(CoursewareDetailActivity.this).load("http://video.example/" + mFirstPhoto).into(mjzvd.posterImageView);
+        Glide.with(CoursewareDetailActivity.this).load(OkHttpUtil.toServer("http://video.example/" + mFirstPhoto)).into(mjzvd.posterImageView);
         // Disabling the progress bar stops the user from dragging it.
         mjzvd.progressBar.setEnabled(false);
         mCwNameTv.setText(mVideoName);

@@ -17,6 +17,7 @@ import com.helin.loadinglayout.LoadingLayout;
 import com.project.xycloud.R;
 import com.project.xycloud.commonality.BaseActivity;
 import com.project.xycloud.utils.SharedPreUtils;
+import com.project.xycloud.utils.OkHttpUtil;
 
 /**
  * 资讯-详情
@@ -49,7 +50,7 @@ public class NewsWebActivity extends BaseActivity {
     }
 
     private void initData() {
-        teachVideoWebView.loadUrl("http://203.0.113.10:8034/wisdomlearn/informationDetail/findInformationInfoDetail?id=" + mId);
+        teachVideoWebView.loadUrl(OkHttpUtil.toServer("http://203.0.113.10:8034/wisdomlearn/informationDetail/findInformationInfoDetail?id=" + mId));
     }
 
     @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
