@@ -1,0 +1,150 @@
+/*
+ * Shared set-up for the job tests: each test starts the replacement server on a free port and
+ * points the app at it with xycloud.server, as a user's run would. Helpers drive the real screens:
+ * the main looper is idled until what the server's answer changes has happened.
+ */
+package com.project.xycloud;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.project.xycloud.ui.LoginActivity;
+import com.project.xycloud.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.XyServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTestBase {
+    protected XyServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new XyServer(0);
+        server.start();
+        System.setProperty("xycloud.server", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("xycloud.server");
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds, or fails after a few seconds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 8000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting for " + what);
+            }
+            ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(50);
+        }
+    }
+
+    protected static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static void click(View view) {
+        assertTrue("clickable " + view, view.performClick());
+        idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void waitForToast(String expected) {
+        waitFor("toast " + expected, () -> expected.equals(toast()));
+    }
+
+    /** The activity that the given one started last, created and shown as the system would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started from " + from, intent != null);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Waits until the given activity starts another one, then opens that one. */
+    protected static <T extends Activity> T waitForNext(Activity from, Class<T> expected) {
+        Intent[] started = new Intent[1];
+        waitFor(expected.getSimpleName(), () -> (started[0] = shadowOf(from).peekNextStartedActivity()) != null);
+        return next(from, expected);
+    }
+
+    /** All texts shown under a view, in order. */
+    protected static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        collect(view, found);
+        return found;
+    }
+
+    private static void collect(View view, List<String> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** Logs the seeded user in through the login screen and returns the main screen. */
+    protected MainActivity login() {
+        return login("13800000000", "123456");
+    }
+
+    protected MainActivity login(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_person_et, phone);
+        type(login, R.id.login_password_et, password);
+        click(login, R.id.login_agreement_linear);
+        click(login, R.id.login_btn);
+        return waitForNext(login, MainActivity.class);
+    }
+}
