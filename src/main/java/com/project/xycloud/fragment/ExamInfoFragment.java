@@ -138,11 +138,10 @@ public class ExamInfoFragment extends LazyFragment {
                     itemStartBtn.setClickable(false);
                 }
                 itemNameTv.setText(bean.getJavabean2());
-                // Start and end of the range both come from the same field, so the shown range
-                // always reads as one time twice, e.g. "09:00—09:00". For the upcoming list that
-                // field was already converted by dealDateFormat; for the ended list it holds the
-                // raw server string.
-                itemTimeTv.setText("考试时间：" + TimeUtil.dealDateFormatToDayNormalDate(bean.getJavabean3()) + " " + TimeUtil.getWeek(bean.getJavabean3()) + " " + TimeUtil.onlyHm(bean.getJavabean3()) + "—" + TimeUtil.onlyHm(bean.getJavabean3()));
+                // The range runs from the start time (field 3) to the end time (field 4). For the
+                // upcoming list the start was already converted by dealDateFormat; for the ended
+                // list it holds the raw server string.
+                itemTimeTv.setText("考试时间：" + TimeUtil.dealDateFormatToDayNormalDate(bean.getJavabean3()) + " " + TimeUtil.getWeek(bean.getJavabean3()) + " " + TimeUtil.onlyHm(bean.getJavabean3()) + "—" + TimeUtil.onlyHm(bean.getJavabean4()));
 
             }
         };

@@ -651,16 +651,10 @@ public class MeFragment extends LazyFragment implements OnPreviewListener{
     }
     @Override
     public void onPreview(int position, boolean showDelete) {
-        // Clearing here runs before every preview, so any photos picked earlier are dropped from
-        // this list even though picLayout may still show them until the next result arrives.
-        if (!selectedPhotos.isEmpty()) { //如果图片集合不为空
-            selectedPhotos.clear(); //就先删除所有已经选择的图片
-        }
         Intent intent = new Intent(getContext(), PhotoPagerActivity.class);
         intent.putExtra("current_item", position);
         intent.putExtra("show_delete", showDelete);
-        // Preview with delete passes selectedPhotos, but the branch above has just cleared it, so
-        // the pager receives an empty list whenever it is opened with delete enabled.
+        // Preview with delete passes the picked photos; the pager returns those that remain.
         if (showDelete) {
             intent.putExtra("photos", selectedPhotos);
         } else {

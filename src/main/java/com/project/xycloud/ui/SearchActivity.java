@@ -86,9 +86,8 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches one page of results for mSearchName and replaces the list contents. Every successful
-     * response clears datas first, so a load-more shows only the new page and does not add it
-     * below the old one.
+     * Fetches one page of results for mSearchName and adds it to the list; a new search and a
+     * refresh clear the list first.
      */
     private void initData(String page) {
         JSONObject mJsonObject = new JSONObject();
@@ -105,12 +104,6 @@ public class SearchActivity extends AppCompatActivity {
 
                 @Override
                 public void onSuccess(String result) throws JSONException {
-                    // This clear runs before retCode is checked. A response with an error code
-                    // therefore still empties the list, but the adapter is not notified in that
-                    // case.
-                    if (!datas.isEmpty()) {
-                        datas.clear();
-                    }
                     JSONObject mJsonObject = new JSONObject(result);
                     String retCode = mJsonObject.optString("retCode");
                     if (retCode.equals("00000")) {
@@ -231,8 +224,9 @@ public class SearchActivity extends AppCompatActivity {
                 // does not change what refresh or load-more fetch.
                 mSearchName = mSearchEt.getText().toString();
                 if (!StringUtil.isNull(mSearchName)) {
-                    // This sends the current page value. After some load-mores, a new search
-                    // starts from that page and not from page 1.
+                    // A new search starts again from page 1.
+                    datas.clear();
+                    page = "1";
                     initData(page);
                 }
                 break;

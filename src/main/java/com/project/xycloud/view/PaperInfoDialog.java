@@ -153,9 +153,12 @@ public class PaperInfoDialog extends Dialog implements View.OnClickListener{
                 // parsed and nothing follows, and a null scqType throws here.
                 if(mScqType.equals("8")){
                     Intent mIntent=new Intent(mContext, SubjectActivity.class);
-                    mIntent.putExtra("scqType",mScqType);
+                    // Under the names SubjectActivity reads: the paper is its exam, taken in exam
+                    // mode (1), and its total score is the exam's score.
+                    mIntent.putExtra("mExamType",1);
                     mIntent.putExtra("paperTime",mPaperTime);
-                    mIntent.putExtra("paperId",mPaperId);
+                    mIntent.putExtra("examId",Integer.parseInt(mPaperId));
+                    mIntent.putExtra("score",Integer.parseInt(mPaperTScores));
                     mContext.startActivity(mIntent);
                 }
             }

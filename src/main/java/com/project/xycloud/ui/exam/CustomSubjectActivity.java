@@ -197,7 +197,7 @@ public class CustomSubjectActivity extends BaseActivity {
         AlertDialog dialog = bulder.create();
         dialog.show();
         TextView text = dialog.getWindow().findViewById(R.id.dialog_timeend_costtime_tv);
-        text.setText("共计用时：" + mPaperTime);
+        text.setText("共计用时：" + TimeUtil.getTimeExpendToString(TimeUtil.getTimeExpend(SubjectActivity.class, startTime, TimeUtil.getStrDate())));
         TextView next = dialog.getWindow().findViewById(R.id.dialog_timeend_next_tv);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -408,8 +408,12 @@ public class CustomSubjectActivity extends BaseActivity {
                             item5.setState(ChoiceItem.ChoiceState.NORMAL);
                             item5.setText(jobj.optString("freeE"));
                             List<ChoiceItem> choiceList = new ArrayList<ChoiceItem>();
+                            choiceList.add(item1);
+                            choiceList.add(item2);
+                            choiceList.add(item3);
+                            choiceList.add(item4);
                             // freeE and freeF become options only when non-empty, so a
-                            // multiple-choice question has 4 to 6 options.
+                            // multiple-choice question has 4 to 6 options, in A to F order.
                             if (!StringUtil.isNull(jobj.optString("freeE"))) {
                                 choiceList.add(item5);
                             }
@@ -419,10 +423,6 @@ public class CustomSubjectActivity extends BaseActivity {
                             if (!StringUtil.isNull(jobj.optString("freeF"))) {
                                 choiceList.add(item6);
                             }
-                            choiceList.add(item1);
-                            choiceList.add(item2);
-                            choiceList.add(item3);
-                            choiceList.add(item4);
                             //答案
                             List<Integer> poList = new ArrayList<>();
                             String multiple = jobj.optString("result");
@@ -796,10 +796,10 @@ public class CustomSubjectActivity extends BaseActivity {
                                             mRightAnswerTv.setText("正确答案：  错");
                                             break;
                                     }
-                                    if (mSubjects.get(mOnNum).getChoiceItemList().get(mChoiceList.getCheckedItemPosition()).equals("对")) {
-                                        http_userAnswer(mSubjects.get(mOnNum).getmSubjectId(), "1");
-                                    } else {
+                                    if (mSubjects.get(mOnNum).getChoiceItemList().get(mChoiceList.getCheckedItemPosition()).getText().equals("对")) {
                                         http_userAnswer(mSubjects.get(mOnNum).getmSubjectId(), "0");
+                                    } else {
+                                        http_userAnswer(mSubjects.get(mOnNum).getmSubjectId(), "1");
                                     }
                                 }
                             }
@@ -1049,12 +1049,11 @@ public class CustomSubjectActivity extends BaseActivity {
                                         mRightAnswerTv.setText("正确答案：  错");
                                         break;
                                 }
-                                // The same true/false submission as in mock mode: "1" or "0" is
-                                // chosen by this comparison.
-                                if (mSubjects.get(mOnNum).getChoiceItemList().get(mChoiceList.getCheckedItemPosition()).equals("对")) {
-                                    http_userAnswer(mSubjects.get(mOnNum).getmSubjectId(), "1");
-                                } else {
+                                // The same judgement answer as in mock mode: "0" for 对, "1" for 错.
+                                if (mSubjects.get(mOnNum).getChoiceItemList().get(mChoiceList.getCheckedItemPosition()).getText().equals("对")) {
                                     http_userAnswer(mSubjects.get(mOnNum).getmSubjectId(), "0");
+                                } else {
+                                    http_userAnswer(mSubjects.get(mOnNum).getmSubjectId(), "1");
                                 }
                                 if ((mScqAllNum <= 0) && (mAqAllNum <= 0) && (mJqAllNum <= 0)) {
                                     showTimeEndDialog();

@@ -100,9 +100,9 @@ public class ExamListActivity extends BaseActivity implements ViewPager.OnPageCh
                 kyjfTv.drawDrawable(this.getDrawable(R.drawable.heng_blue),
                         DensityUtil.dip2px(this, Float.parseFloat("60")),
                         DensityUtil.dip2px(this, Float.parseFloat("6")), 4);
-                // Bold is only ever added and never reset, so once both tabs have been chosen,
-                // both stay bold.
+                // Only the chosen tab is bold.
                 kyjfTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                ydhjfTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 ydhjfTv.drawDrawable(this.getDrawable(R.drawable.heng_white),
                         DensityUtil.dip2px(this, Float.parseFloat("60")),
                         DensityUtil.dip2px(this, Float.parseFloat("6")), 4);
@@ -119,6 +119,7 @@ public class ExamListActivity extends BaseActivity implements ViewPager.OnPageCh
                         DensityUtil.dip2px(this, Float.parseFloat("60")),
                         DensityUtil.dip2px(this, Float.parseFloat("6")), 4);
                 ydhjfTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                kyjfTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 break;
         }
     }
@@ -138,6 +139,7 @@ public class ExamListActivity extends BaseActivity implements ViewPager.OnPageCh
                         DensityUtil.dip2px(this, Float.parseFloat("60")),
                         DensityUtil.dip2px(this, Float.parseFloat("6")), 4);
                 kyjfTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                ydhjfTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 ydhjfTv.drawDrawable(this.getDrawable(R.drawable.heng_white),
                         DensityUtil.dip2px(this, Float.parseFloat("60")),
                         DensityUtil.dip2px(this, Float.parseFloat("6")), 4);
@@ -152,6 +154,7 @@ public class ExamListActivity extends BaseActivity implements ViewPager.OnPageCh
                         DensityUtil.dip2px(this, Float.parseFloat("60")),
                         DensityUtil.dip2px(this, Float.parseFloat("6")), 4);
                 ydhjfTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                kyjfTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 break;
         }
     }

@@ -119,6 +119,30 @@ public class FalseSubjectActivity extends BaseActivity {
      */
     private void initView(int mOnNum) {
         if (!mSubjects.isEmpty()) {
+            mQusetionTv.setText(mSubjects.get(mOnNum).getSubjectName());
+            mOnNumTv.setText(mOnNum + 1 + "");
+            mAllNumTv.setText("/" + mSubjects.size() + "道");
+            mRightAnswer = mSubjects.get(mOnNum).getAnswer();
+            // A new adapter is built on every call, so no choice state carries over from the
+            // previous question's rows apart from what the switch below sets.
+            singleAdapter = new AbsAdapter<ChoiceItem>(this, mSubjects.get(mOnNum).getChoiceItemList(), R.layout.item_lv_single_choice) {
+                @SuppressLint("ResourceType")
+                @Override
+                public void showData(ViewHolder holder, ChoiceItem item, int i) {
+                    TextView numbertv = (TextView) holder.getView(R.id.tv_number);
+                    TextView contenttv = (TextView) holder.getView(R.id.tv_content);
+                    // Reads the option text through mOnNum rather than the item argument, so the
+                    // text and the row index must stay in step.
+                    String text = mSubjects.get(mOnNum).getChoiceItemList().get(i).getText();
+
+                    // option letter: A, B, C, ...
+                    numbertv.setText(String.valueOf((char) (i + 65)));
+                    contenttv.setText(text);
+                }
+            };
+            mChoiceList.setAdapter(singleAdapter);
+            singleAdapter.notifyDataSetChanged();
+            // The user's answers are checked after setAdapter, which clears the checked rows.
             // Type 1 is single choice, 2 multiple choice, 3 true/false. Any other value leaves the
             // choice mode and type label as they were.
             int subjectType = mSubjects.get(mOnNum).getSubjectType();
@@ -145,29 +169,6 @@ public class FalseSubjectActivity extends BaseActivity {
                     mChoiceList.setItemChecked(mSubjects.get(mOnNum).getUserResult(),true);
                     break;
             }
-            mQusetionTv.setText(mSubjects.get(mOnNum).getSubjectName());
-            mOnNumTv.setText(mOnNum + 1 + "");
-            mAllNumTv.setText("/" + mSubjects.size() + "道");
-            mRightAnswer = mSubjects.get(mOnNum).getAnswer();
-            // A new adapter is built on every call, so no choice state carries over from the
-            // previous question's rows apart from what the switch above sets.
-            singleAdapter = new AbsAdapter<ChoiceItem>(this, mSubjects.get(mOnNum).getChoiceItemList(), R.layout.item_lv_single_choice) {
-                @SuppressLint("ResourceType")
-                @Override
-                public void showData(ViewHolder holder, ChoiceItem item, int i) {
-                    TextView numbertv = (TextView) holder.getView(R.id.tv_number);
-                    TextView contenttv = (TextView) holder.getView(R.id.tv_content);
-                    // Reads the option text through mOnNum rather than the item argument, so the
-                    // text and the row index must stay in step.
-                    String text = mSubjects.get(mOnNum).getChoiceItemList().get(i).getText();
-
-                    // option letter: A, B, C, ...
-                    numbertv.setText(String.valueOf((char) (i + 65)));
-                    contenttv.setText(text);
-                }
-            };
-            mChoiceList.setAdapter(singleAdapter);
-            singleAdapter.notifyDataSetChanged();
         }
     }
     private int mUserResult = 0;
@@ -438,25 +439,23 @@ public class FalseSubjectActivity extends BaseActivity {
     }
 
     /**
-     * Steps one question back or forward. mOnNum can move past either end and is not clamped, so
-     * after going too far, later taps must first move it back into range before anything redraws.
+     * Steps one question back or forward; at either end the tap does nothing.
      */
     @OnClick({R.id.subject_last_tv, R.id.subject_next_tv})
     @SuppressLint("ResourceType")
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.subject_last_tv:
-                mOnNum--;
-                // This check skips the redraw when the index goes out of range, so initView never
-                // reads outside mSubjects.
-                if (mOnNum >= 0&&mOnNum<mSubjects.size()) {
-
+                // The index only moves while it stays in range, so initView never reads outside
+                // mSubjects.
+                if (mOnNum > 0 && mOnNum - 1 < mSubjects.size()) {
+                    mOnNum--;
                     initView(mOnNum);
                 }
                 break;
             case R.id.subject_next_tv:
-                mOnNum++;
-                if (mOnNum < mSubjects.size()) {
+                if (mOnNum + 1 < mSubjects.size()) {
+                    mOnNum++;
                     initView(mOnNum);
                 }
 

@@ -205,7 +205,7 @@ public class SubjectActivity extends BaseActivity {
         AlertDialog dialog = builder.create();
         dialog.show();
         ((TextView) dialog.getWindow()
-                .findViewById(R.id.dialog_timeend_costtime_tv)).setText("共计用时：" + String.valueOf(mPaperTime));
+                .findViewById(R.id.dialog_timeend_costtime_tv)).setText("共计用时：" + TimeUtil.getTimeExpendToString(TimeUtil.getTimeExpend(SubjectActivity.class, startTime, TimeUtil.getStrDate())));
         ((TextView) dialog.getWindow()
                 .findViewById(R.id.dialog_timeend_next_tv)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -534,6 +534,8 @@ public class SubjectActivity extends BaseActivity {
                                     singleSubject.setmSubjectExplan(rightAnswerExplan);
                                     mSubjects.add(singleSubject);
 
+                                    // Shows the question just fetched, also after a jump back in the grid.
+                                    mOnNum = mSubjects.size() - 1;
                                     initView(mOnNum);
                                 }
 
@@ -619,6 +621,8 @@ public class SubjectActivity extends BaseActivity {
                                     multipleSubject.setAnswerMultipleStr(rightAnswerStr);
 
                                     mSubjects.add(multipleSubject);
+                                    // Shows the question just fetched, also after a jump back in the grid.
+                                    mOnNum = mSubjects.size() - 1;
                                     initView(mOnNum);
                                 }
 
@@ -659,6 +663,8 @@ public class SubjectActivity extends BaseActivity {
                                     rightAnswerExplan = data.optString("analysis");
                                     singleSubject2.setmSubjectExplan(rightAnswerExplan);
                                     mSubjects.add(singleSubject2);
+                                    // Shows the question just fetched, also after a jump back in the grid.
+                                    mOnNum = mSubjects.size() - 1;
                                     initView(mOnNum);
                                 }
 
@@ -781,8 +787,7 @@ public class SubjectActivity extends BaseActivity {
                                         mAnswerLinear.setVisibility(View.GONE);
                                         mJieXiIv.setClickable(false);
                                         mChoiceList.setClickable(true);
-                                        // The index must be incremented before initData, because
-                                        // the fetch callback renders mSubjects at mOnNum.
+                                        // The fetch callback moves mOnNum to the question it adds.
                                         mOnNum = mOnNum + 1;
                                         singleAdapter.notifyDataSetChanged();
                                         initData(mQuestionType);
@@ -1062,10 +1067,10 @@ public class SubjectActivity extends BaseActivity {
                                     }
 
                                     if (mSubjects.get(mOnNum).getChoiceItemList()
-                                            .get(mChoiceList.getCheckedItemPosition()).equals("对")) {
-                                        http_userAnswer(mSubjects.get(mOnNum).getmSubjectId(), "1");
-                                    } else {
+                                            .get(mChoiceList.getCheckedItemPosition()).getText().equals("对")) {
                                         http_userAnswer(mSubjects.get(mOnNum).getmSubjectId(), "0");
+                                    } else {
+                                        http_userAnswer(mSubjects.get(mOnNum).getmSubjectId(), "1");
                                     }
                                 }
                             }
@@ -1412,10 +1417,10 @@ public class SubjectActivity extends BaseActivity {
                                 }
 
                                 if (mSubjects.get(mOnNum).getChoiceItemList()
-                                        .get(mChoiceList.getCheckedItemPosition()).equals("对")) {
-                                    http_userAnswer(mSubjects.get(mOnNum).getmSubjectId(), "1");
-                                } else {
+                                        .get(mChoiceList.getCheckedItemPosition()).getText().equals("对")) {
                                     http_userAnswer(mSubjects.get(mOnNum).getmSubjectId(), "0");
+                                } else {
+                                    http_userAnswer(mSubjects.get(mOnNum).getmSubjectId(), "1");
                                 }
 
                                 if (mScqAllNum <= 0 && mAqAllNum <= 0 && mJqAllNum <= 0) {

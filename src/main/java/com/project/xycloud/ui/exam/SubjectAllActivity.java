@@ -1229,12 +1229,12 @@ public class SubjectAllActivity extends AppCompatActivity {
                                                 mRightAnswerTv.setText("正确答案：  " + "错");
                                                 break;
                                         }
-                                        // Judgement answers are posted as "1" or "0", depending on
-                                        // this equals test on the chosen ChoiceItem.
-                                        if (mSubjects.get(mOnNum).getChoiceItemList().get(mChoiceList.getCheckedItemPosition()).equals("对")) {
-                                            http_userAnswer(mSubjects.get(mOnNum).getmSubjectId(), "1");
-                                        } else {
+                                        // Judgement answers are posted as the question's result
+                                        // reads them: "0" for 对 and "1" for 错.
+                                        if (mSubjects.get(mOnNum).getChoiceItemList().get(mChoiceList.getCheckedItemPosition()).getText().equals("对")) {
                                             http_userAnswer(mSubjects.get(mOnNum).getmSubjectId(), "0");
+                                        } else {
+                                            http_userAnswer(mSubjects.get(mOnNum).getmSubjectId(), "1");
                                         }
                                     }
                                     break;
@@ -1598,12 +1598,11 @@ public class SubjectAllActivity extends AppCompatActivity {
                                             break;
                                     }
 
-                                    // Same "1"/"0" choice for the posted judgement answer as in
-                                    // mock mode.
-                                    if (mSubjects.get(mOnNum).getChoiceItemList().get(mChoiceList.getCheckedItemPosition()).equals("对")) {
-                                        http_userAnswer(mSubjects.get(mOnNum).getmSubjectId(), "1");
-                                    } else {
+                                    // Same "0" (对) / "1" (错) judgement answer as in mock mode.
+                                    if (mSubjects.get(mOnNum).getChoiceItemList().get(mChoiceList.getCheckedItemPosition()).getText().equals("对")) {
                                         http_userAnswer(mSubjects.get(mOnNum).getmSubjectId(), "0");
+                                    } else {
+                                        http_userAnswer(mSubjects.get(mOnNum).getmSubjectId(), "1");
                                     }
 
                                     // Advances right after posting, with the same last-question

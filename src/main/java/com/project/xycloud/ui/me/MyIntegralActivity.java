@@ -136,8 +136,9 @@ public class MyIntegralActivity extends BaseActivity implements ViewPager.OnPage
                 // Each tab underline is 60dp by 6dp and is converted to pixels; the selected tab
                 // gets the blue drawable and the other gets the white one.
                 kyjfTv.drawDrawable(getDrawable(R.drawable.heng_blue), DensityUtil.dip2px(this, Float.parseFloat("60")), DensityUtil.dip2px(this, Float.parseFloat("6")), 4);
-                // Only the chosen tab is made bold here; the other tab's typeface is not reset.
+                // Only the chosen tab is bold.
                 kyjfTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                ydhjfTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 ydhjfTv.drawDrawable(getDrawable(R.drawable.heng_white), DensityUtil.dip2px(this, Float.parseFloat("60")), DensityUtil.dip2px(this, Float.parseFloat("6")), 4);
                 break;
             case R.id.myintegral_ydhjf_tv:
@@ -146,6 +147,7 @@ public class MyIntegralActivity extends BaseActivity implements ViewPager.OnPage
                 kyjfTv.drawDrawable(getDrawable(R.drawable.heng_white), DensityUtil.dip2px(this, Float.parseFloat("60")), DensityUtil.dip2px(this, Float.parseFloat("6")), 4);
                 ydhjfTv.drawDrawable(getDrawable(R.drawable.heng_blue), DensityUtil.dip2px(this, Float.parseFloat("60")), DensityUtil.dip2px(this, Float.parseFloat("6")), 4);
                 ydhjfTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                kyjfTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 break;
         }
     }
@@ -165,6 +167,7 @@ public class MyIntegralActivity extends BaseActivity implements ViewPager.OnPage
                 myIntegralVp.setCurrentItem(0, false);
                 kyjfTv.drawDrawable(getDrawable(R.drawable.heng_blue), DensityUtil.dip2px(this, Float.parseFloat("60")), DensityUtil.dip2px(this, Float.parseFloat("6")), 4);
                 kyjfTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                ydhjfTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 ydhjfTv.drawDrawable(getDrawable(R.drawable.heng_white), DensityUtil.dip2px(this, Float.parseFloat("60")), DensityUtil.dip2px(this, Float.parseFloat("6")), 4);
                 break;
             case 1:
@@ -173,6 +176,7 @@ public class MyIntegralActivity extends BaseActivity implements ViewPager.OnPage
                 kyjfTv.drawDrawable(getDrawable(R.drawable.heng_white), DensityUtil.dip2px(this, Float.parseFloat("60")), DensityUtil.dip2px(this, Float.parseFloat("6")), 4);
                 ydhjfTv.drawDrawable(getDrawable(R.drawable.heng_blue), DensityUtil.dip2px(this, Float.parseFloat("60")), DensityUtil.dip2px(this, Float.parseFloat("6")), 4);
                 ydhjfTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                kyjfTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 break;
 
         }

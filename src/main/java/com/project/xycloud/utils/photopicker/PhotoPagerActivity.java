@@ -24,9 +24,9 @@ public class PhotoPagerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_pager);
-        photos = getIntent().getStringArrayListExtra("photos");
-        if (photos == null) {
-            photos = new ArrayList<>();
+        photos = new ArrayList<>();
+        if (getIntent().getStringArrayListExtra("photos") != null) {
+            photos.addAll(getIntent().getStringArrayListExtra("photos"));
         }
         viewPager = (ViewPager) findViewById(R.id.photo_pager_vp);
         adapter = new PhotoViewPagerAdapter(this, photos);
