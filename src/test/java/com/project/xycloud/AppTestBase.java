@@ -43,6 +43,11 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // The permissions the screens ask for are granted, as a user would at the prompt.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
+                "android.permission.CAMERA", "android.permission.REQUEST_INSTALL_PACKAGES",
+                "android.permission.ACCESS_FINE_LOCATION");
         server = new XyServer(0);
         server.start();
         System.setProperty("xycloud.server", server.url());
@@ -111,6 +116,16 @@ public abstract class AppTestBase {
         Intent[] started = new Intent[1];
         waitFor(expected.getSimpleName(), () -> (started[0] = shadowOf(from).peekNextStartedActivity()) != null);
         return next(from, expected);
+    }
+
+    /** The fragment of the given type that the activity holds. */
+    protected static <T extends android.support.v4.app.Fragment> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** All texts shown under a view, in order. */
