@@ -1,8 +1,9 @@
 /*
  * Stand-in for SmartRefreshLayout (the library is not served here). The support library's
- * SwipeRefreshLayout does the pull-down, which calls onRefresh. Load-more is called when the list
- * that is its content is scrolled to its last row, or pulled up when it cannot scroll further;
- * once for each row count, so a page that adds no rows is not asked for again until a refresh.
+ * SwipeRefreshLayout does the pull-down; onRefresh is called when it is released into refreshing.
+ * Load-more is called when the list that is its content is scrolled to its last row, or pulled up
+ * when it cannot scroll further; once for each row count, so a page that adds no rows is not asked
+ * for again until a refresh.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -19,6 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 // SwipeRefreshLayout's own OnRefreshListener shadows the imported name here, hence the full name.
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
+    private com.scwang.smartrefresh.layout.listener.OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
     private int mLoadedCount = -1;
     private float mDownY;
@@ -81,15 +83,21 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return super.onInterceptTouchEvent(ev);
     }
 
+    /** Released past the threshold, the spinner starts refreshing: onRefresh is called then. */
     @Override
-    public RefreshLayout setOnRefreshListener(final com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
-        super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                mLoadedCount = -1;
-                listener.onRefresh(SmartRefreshLayout.this);
-            }
-        });
+    public boolean onTouchEvent(MotionEvent ev) {
+        boolean wasRefreshing = isRefreshing();
+        boolean handled = super.onTouchEvent(ev);
+        if (!wasRefreshing && isRefreshing() && mRefreshListener != null) {
+            mLoadedCount = -1;
+            mRefreshListener.onRefresh(this);
+        }
+        return handled;
+    }
+
+    @Override
+    public RefreshLayout setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
+        mRefreshListener = listener;
         return this;
     }
 

@@ -118,6 +118,49 @@ public abstract class AppTestBase {
         return next(from, expected);
     }
 
+    /** Pulls the list down as a user does, and lets the refresh spinner run. */
+    protected static void pullToRefresh(View refreshLayout, android.widget.AbsListView list) {
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        drag(refreshLayout, 100, 900);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+    }
+
+    /** Scrolls the list to its end and pulls up, as a user does to see the next page. */
+    protected static void loadMore(View refreshLayout, android.widget.AbsListView list) {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        drag(refreshLayout, 900, 100);
+        // Lets the list's fling after the pull come to rest.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            float y = fromY + (toY - fromY) * i / 10;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, toY, 0));
+        idle();
+    }
+
+    /** Calls the server as the logged-in user, for data a test needs beforehand. */
+    protected static org.json.JSONObject post(String path, String json) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
+                System.getProperty("xycloud.server") + "/wisdomlearn/" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("accessToken", com.project.xycloud.utils.SharedPreUtils.getInstance().getString("accessToken", ""));
+        connection.setRequestProperty("userId", com.project.xycloud.utils.SharedPreUtils.getInstance().getString("userId", ""));
+        connection.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new org.json.JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        }
+    }
+
     /** The fragment of the given type that the activity holds. */
     protected static <T extends android.support.v4.app.Fragment> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {
         for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
