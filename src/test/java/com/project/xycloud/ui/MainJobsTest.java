@@ -210,14 +210,22 @@ public class MainJobsTest extends AppTestBase {
         assertEquals(0, list.getCount());
         type(search, R.id.search_et, "安全");
         click(search, R.id.search_iv);
-        waitFor("rows", () -> list.getCount() == 3);
+        waitFor("first page", () -> list.getCount() == 10);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("施工现场安全须知", ((TextView) row.findViewById(R.id.courseware_item_title_tv)).getText().toString());
         assertEquals("安全", ((TextView) row.findViewById(R.id.courseware_item_tag1_tv)).getText().toString());
         assertEquals("入门", ((TextView) row.findViewById(R.id.courseware_item_tag2_tv)).getText().toString());
-        list.performItemClick(row, 0, 0);
-        assertEquals("cw1", next(search, CoursewareDetailActivity.class).getIntent().getStringExtra("coursewareId"));
+        loadMore(search.findViewById(R.id.message_refreshLayout), list);
+        waitFor("next page added below", () -> list.getCount() == 12);
+        assertEquals("电气设备安全操作", ((com.project.xycloud.bean.JavaBean) list.getAdapter().getItem(1)).getJavabean2());
+
+        // A new search starts again from the first page.
+        type(search, R.id.search_et, "专题");
+        click(search, R.id.search_iv);
+        waitFor("new search", () -> list.getCount() == 9);
         pullToRefresh(search.findViewById(R.id.message_refreshLayout), list);
-        waitFor("refreshed", () -> list.getCount() == 3);
+        waitFor("refreshed", () -> list.getCount() == 9);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals("cw6", next(search, CoursewareDetailActivity.class).getIntent().getStringExtra("coursewareId"));
     }
 }
