@@ -60,7 +60,7 @@ public class SpinnerAdapter extends RecyclerView.Adapter<SpinnerAdapter.Holder> 
     }
 
     @Override
-    public void onBindViewHolder(final Holder holder, int position) {
+    public void onBindViewHolder(Holder holder, final int position) {
         MyLiveList item = datas.get(position);
         holder.textView.setText(item.getName());
         holder.textView.setTextColor(ContextCompat.getColor(context, item.isSelect() ? R.color.colorPrimary : R.color.colorText));
@@ -68,7 +68,7 @@ public class SpinnerAdapter extends RecyclerView.Adapter<SpinnerAdapter.Holder> 
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClickListener(holder.getAdapterPosition(), datas);
+                    listener.onItemClickListener(position, datas);
                 }
             }
         });

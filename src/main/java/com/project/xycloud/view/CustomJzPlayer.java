@@ -30,8 +30,16 @@ public class CustomJzPlayer extends JzvdStd {
         super.setUp(OkHttpUtil.toServer(url), title, screen);
     }
 
+    /**
+     * 7.0.5只能给正在播放的视频换地址（未播放时没有播放内核），未播放时重新setUp
+     */
     @Override
     public void changeUrl(JZDataSource dataSource, long seekToInAdvance) {
-        super.changeUrl(new JZDataSource(OkHttpUtil.toServer(String.valueOf(dataSource.getCurrentUrl())), dataSource.title), seekToInAdvance);
+        JZDataSource source = new JZDataSource(OkHttpUtil.toServer(String.valueOf(dataSource.getCurrentUrl())), dataSource.title);
+        if (mediaInterface == null) {
+            setUp(source, screen);
+        } else {
+            super.changeUrl(source, seekToInAdvance);
+        }
     }
 }
