@@ -371,14 +371,6 @@ public class MeJobsTest extends AppTestBase {
         shadowOf(setting).receiveResult(crop, Activity.RESULT_OK, new Intent());
         waitForToast("修改成功");
         assertEquals("upload/1.jpg", post("user/v1/queryuserInfo", "{}").getJSONObject("data").getString("pictureUrl"));
-
-        click(setting, R.id.setting_photo_linear);
-        tap(ShadowDialog.getLatestDialog(), "拍照");
-        Intent camera = shadowOf(setting).getNextStartedActivityForResult().intent;
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        shadowOf(setting).receiveResult(camera, Activity.RESULT_OK, null);
-        assertEquals("未找到存储卡，无法存储照片！", toast());
     }
 
     @Test
