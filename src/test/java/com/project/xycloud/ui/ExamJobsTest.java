@@ -255,6 +255,11 @@ public class ExamJobsTest extends AppTestBase {
         ExamResultActivity result = next(exam, ExamResultActivity.class);
         waitFor("result", () -> "+1".equals(text(result, R.id.exam_result_info_integral_tv)));
         assertEquals("20分", text(result, R.id.exam_result_info_restlt_tv));
+
+        com.project.xycloud.view.PaperResultDialog summary = new com.project.xycloud.view.PaperResultDialog(main, "20分", "1", "2", "1分5秒", "1");
+        summary.show();
+        assertEquals(java.util.List.of("本次成绩", "20分", "答对数：1", "错题数：2", "用时：1分5秒", "积分 +1", "返回", "继续"),
+                texts(summary.getWindow().getDecorView()));
     }
 
     @Test
