@@ -63,6 +63,8 @@ public class CoursewareJobsTest extends AppTestBase {
         waitFor("first page", () -> rows.getCount() == 10);
         loadMore(all.getView().findViewById(R.id.fragment_courseware_refreshLayout), rows);
         waitFor("second page", () -> rows.getCount() == 14);
+        pullToRefresh(all.getView().findViewById(R.id.fragment_courseware_refreshLayout), rows);
+        waitFor("refreshed", () -> rows.getCount() == 10);
 
         pick(all, R.id.courseware_worktype_tv, 1);
         waitFor("electricians' courseware", () -> rows.getCount() == 2);

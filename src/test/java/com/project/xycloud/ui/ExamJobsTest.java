@@ -37,7 +37,6 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -302,6 +301,6 @@ public class ExamJobsTest extends AppTestBase {
         waitFor("taken exams", () -> rows.getCount() == 1);
         assertEquals("安全生产月度考试", rowText(rows, 0, R.id.test_record_item_name_tv));
         assertEquals("考试时间：2026-12-01 09:00:00—2099-12-31 18:00:00", rowText(rows, 0, R.id.test_record_item_time_tv));
-        assertNotEquals(null, toast());
+        assertEquals("选择了[近一周]", toast());
     }
 }

@@ -91,7 +91,7 @@ public class LoginJobsTest extends AppTestBase {
     @Test
     public void agreementTicksAndOpensThePage() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(0, shadowOf(((ImageView) login.findViewById(R.id.login_agreement_iv)).getDrawable()).getCreatedFromResId() == R.mipmap.login_kuang_xz ? 1 : 0);
+        assertEquals(R.mipmap.login_kuang_wxz, image(login, R.id.login_agreement_iv));
         click(login, R.id.login_agreement_linear);
         assertEquals(R.mipmap.login_kuang_xz, image(login, R.id.login_agreement_iv));
         click(login, R.id.login_agreement_linear);

@@ -144,7 +144,7 @@ public class MainJobsTest extends AppTestBase {
         waitFor("photo dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.cw_detail_ppt_vp) != null);
         ViewPager photos = ShadowDialog.getLatestDialog().findViewById(R.id.cw_detail_ppt_vp);
         assertEquals(2, photos.getAdapter().getCount());
-        assertEquals(2, new org.json.JSONObject(post("userSign/userSignDays", "{}").toString()).getInt("data") > 0 ? 2 : 0);
+        assertEquals(1, post("userSign/userSignDays", "{}").getInt("data"));
 
         scan(main, "QR-UNKNOWN");
         waitForToast("无效的签到二维码");

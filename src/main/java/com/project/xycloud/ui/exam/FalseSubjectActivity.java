@@ -448,7 +448,7 @@ public class FalseSubjectActivity extends BaseActivity {
             case R.id.subject_last_tv:
                 // The index only moves while it stays in range, so initView never reads outside
                 // mSubjects.
-                if (mOnNum > 0 && mOnNum - 1 < mSubjects.size()) {
+                if (mOnNum > 0) {
                     mOnNum--;
                     initView(mOnNum);
                 }
