@@ -113,8 +113,7 @@ public abstract class AppTestBase {
 
     /** Waits until the given activity starts another one, then opens that one. */
     protected static <T extends Activity> T waitForNext(Activity from, Class<T> expected) {
-        Intent[] started = new Intent[1];
-        waitFor(expected.getSimpleName(), () -> (started[0] = shadowOf(from).peekNextStartedActivity()) != null);
+        waitFor(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from, expected);
     }
 

@@ -11,14 +11,12 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.project.xycloud.AppTestBase;
 import com.project.xycloud.R;
-import com.project.xycloud.fragment.HomeFragment;
 import com.project.xycloud.fragment.IntegralDetailFragment;
 import com.project.xycloud.fragment.MeFragment;
 import com.project.xycloud.adapter.ViewPageAdapter;
@@ -48,7 +46,6 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
