@@ -5,7 +5,8 @@
  * points, advice, QR codes, read messages, learning records, exam answers, uploads). It keeps its
  * state in memory. Responses use the envelope the app reads: retCode ("00000" on success), retInfo,
  * data. The user is the one whose accessToken and userId headers the request carries. It also
- * serves the placeholder media, the uploaded files and the three pages the app's WebViews load.
+ * serves the placeholder media, the QR codes it creates (drawn with zxing), the uploaded files and
+ * the three pages the app's WebViews load.
  * Sending an SMS code is a device service: the code is printed on the console and kept for the
  * check. Times are "yyyy-MM-dd HH:mm:ss".
  *
@@ -13,6 +14,10 @@
  */
 package server;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,6 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,6 +48,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public class XyServer {
     private static final String OK = "00000";
@@ -153,10 +161,30 @@ public class XyServer {
         if (uploads.containsKey(path)) {
             return uploads.get(path);
         }
-        if (path.startsWith("qrcode/")) {
-            return resource("media/qrcode.png");
+        if (path.startsWith("qrcode/") && path.endsWith(".png")) {
+            String id = path.substring("qrcode/".length(), path.length() - ".png".length());
+            return qrCodes.containsKey(id) ? qrImage(id) : null;
         }
         return path.startsWith("media/") ? resource(path) : null;
+    }
+
+    /** The code's id drawn as a QR code in PNG, so that a scan of it gives what sign-in takes. */
+    private static byte[] qrImage(String id) throws IOException {
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(id, BarcodeFormat.QR_CODE, 240, 240);
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private byte[] page(String path, String query) throws JSONException {

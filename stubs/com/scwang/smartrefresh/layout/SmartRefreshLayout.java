@@ -3,17 +3,19 @@
  * SwipeRefreshLayout does the pull-down; onRefresh is called when it is released into refreshing.
  * Load-more is called when the list that is its content is scrolled to its last row, or pulled up
  * when it cannot scroll further; once for each row count, so a page that adds no rows is not asked
- * for again until a refresh.
+ * for again until the list is reloaded (a change to its rows that no load-more asked for).
  */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.AbsListView;
+import android.widget.Adapter;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -23,6 +25,19 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     private com.scwang.smartrefresh.layout.listener.OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
     private int mLoadedCount = -1;
+    private boolean mAsked;
+    private Adapter mObserved;
+    private final DataSetObserver mReloadObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            // Rows that no load-more asked for are a reload from the first page (a refresh or a
+            // new filter), so the next page may be asked for again.
+            if (!mAsked) {
+                mLoadedCount = -1;
+            }
+            mAsked = false;
+        }
+    };
     private float mDownY;
 
     public SmartRefreshLayout(Context context) {
@@ -46,7 +61,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
                 @Override
                 public void onScroll(AbsListView view, int first, int visible, int total) {
                     if (first > 0 && first + visible >= total) {
-                        loadMore(total);
+                        loadMore(view);
                     }
                 }
             });
@@ -63,9 +78,14 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return null;
     }
 
-    private void loadMore(int count) {
-        if (mLoadMoreListener != null && count != mLoadedCount && !isRefreshing()) {
-            mLoadedCount = count;
+    private void loadMore(AbsListView list) {
+        if (mLoadMoreListener != null && list.getCount() != mLoadedCount && !isRefreshing()) {
+            if (list.getAdapter() != mObserved) {
+                mObserved = list.getAdapter();
+                mObserved.registerDataSetObserver(mReloadObserver);
+            }
+            mLoadedCount = list.getCount();
+            mAsked = true;
             mLoadMoreListener.onLoadMore(this);
         }
     }
@@ -78,7 +98,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && content != null
                 && mDownY - ev.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop()
                 && !content.canScrollVertically(1)) {
-            loadMore(((AbsListView) content).getCount());
+            loadMore((AbsListView) content);
         }
         return super.onInterceptTouchEvent(ev);
     }

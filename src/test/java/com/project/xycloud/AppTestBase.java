@@ -117,12 +117,34 @@ public abstract class AppTestBase {
         return next(from, expected);
     }
 
-    /** Pulls the list down as a user does, and lets the refresh spinner run. */
+    /** Pulls the list down as a user does, waits for the server's answer and lets the spinner run. */
     protected static void pullToRefresh(View refreshLayout, android.widget.AbsListView list) {
         list.setSelection(0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        drag(refreshLayout, 100, 900);
+        untilAnswered(list, () -> drag(refreshLayout, 100, 900));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+    }
+
+    /**
+     * Runs the action, then waits until the list's adapter shows the rows of the server's answer.
+     * The screens empty their rows before asking without telling the list, so a row count alone
+     * can still hold before the answer has come.
+     */
+    protected static void untilAnswered(android.widget.AbsListView list, Runnable action) {
+        boolean[] answered = {false};
+        android.database.DataSetObserver observer = new android.database.DataSetObserver() {
+            @Override
+            public void onChanged() {
+                answered[0] = true;
+            }
+        };
+        list.getAdapter().registerDataSetObserver(observer);
+        try {
+            action.run();
+            waitFor("the server's answer", () -> answered[0]);
+        } finally {
+            list.getAdapter().unregisterDataSetObserver(observer);
+        }
     }
 
     /** Scrolls the list to its end and pulls up, as a user does to see the next page. */

@@ -83,7 +83,7 @@ public class RulesTest extends AppTestBase {
     }
 
     @Test
-    public void registrationChecksThePhoneFormat() {
+    public void registrationChecksThePhoneFormatAndTheIdCardLength() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.register_phone_et, "1380000");
         click(register, R.id.register_yanzhengma_tv);
@@ -93,6 +93,16 @@ public class RulesTest extends AppTestBase {
         type(register, R.id.register_yanzhengma_et, "123456");
         click(register, R.id.register_next_btn);
         assertEquals("请完善注册信息", toast());
+        assertNull(org.robolectric.Shadows.shadowOf(register).getNextStartedActivity());
+
+        // A rejected ID card stops Next, though an earlier Next read a complete form.
+        type(register, R.id.register_phone_et, "13800000001");
+        type(register, R.id.register_idcard_et, "");
+        click(register, R.id.register_next_btn);
+        assertEquals("请完善注册信息", toast());
+        type(register, R.id.register_idcard_et, "32010619950712344X9");
+        click(register, R.id.register_next_btn);
+        assertEquals("身份证号码长度不能超过18位", toast());
         assertNull(org.robolectric.Shadows.shadowOf(register).getNextStartedActivity());
     }
 }

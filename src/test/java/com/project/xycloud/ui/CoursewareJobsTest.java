@@ -37,7 +37,7 @@ public class CoursewareJobsTest extends AppTestBase {
         return ((JavaBean) list.getAdapter().getItem(position)).getJavabean2();
     }
 
-    /** Picks an entry of the filter popup that the given filter button opens. */
+    /** Picks an entry of the filter popup that the given filter button opens; waits for the reload. */
     private static void pick(CoursewareFragment fragment, int button, int position) {
         click(fragment.getView().findViewById(button));
         PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -45,7 +45,7 @@ public class CoursewareJobsTest extends AppTestBase {
         RecyclerView grid = popup.getContentView().findViewById(R.id.spinnerpop_recycleview);
         RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, 0);
         grid.getAdapter().bindViewHolder(holder, position);
-        click(holder.itemView);
+        untilAnswered(fragment.getView().findViewById(R.id.fragment_courseware_list), () -> click(holder.itemView));
     }
 
     @Test
@@ -63,16 +63,21 @@ public class CoursewareJobsTest extends AppTestBase {
         waitFor("first page", () -> rows.getCount() == 10);
         loadMore(all.getView().findViewById(R.id.fragment_courseware_refreshLayout), rows);
         waitFor("second page", () -> rows.getCount() == 14);
+        // A new filter reloads the first page; pulling up at its end asks for the next page again.
+        pick(all, R.id.courseware_time_tv, 0);
+        assertEquals(10, rows.getCount());
+        assertEquals("最新", ((TextView) all.getView().findViewById(R.id.courseware_time_tv)).getText().toString());
+        loadMore(all.getView().findViewById(R.id.fragment_courseware_refreshLayout), rows);
+        waitFor("second page after the filter", () -> rows.getCount() == 14);
         pullToRefresh(all.getView().findViewById(R.id.fragment_courseware_refreshLayout), rows);
-        waitFor("refreshed", () -> rows.getCount() == 10);
+        assertEquals(10, rows.getCount());
 
         pick(all, R.id.courseware_worktype_tv, 1);
-        waitFor("electricians' courseware", () -> rows.getCount() == 2);
+        assertEquals(2, rows.getCount());
         assertEquals("电工", ((TextView) all.getView().findViewById(R.id.courseware_worktype_tv)).getText().toString());
+        assertEquals("高处作业防护", name(rows, 0));
+        pick(all, R.id.courseware_time_tv, 1);
         assertEquals("电气设备安全操作", name(rows, 0));
-        pick(all, R.id.courseware_time_tv, 0);
-        waitFor("newest first", () -> rows.getAdapter().getCount() == 2 && "高处作业防护".equals(name(rows, 0)));
-        assertEquals("最新", ((TextView) all.getView().findViewById(R.id.courseware_time_tv)).getText().toString());
 
         CoursewareFragment fire = (CoursewareFragment) pages.getItem(2);
         ListView fireRows = fire.getView().findViewById(R.id.fragment_courseware_list);
@@ -196,7 +201,7 @@ public class CoursewareJobsTest extends AppTestBase {
         loadMore(study.getView().findViewById(R.id.fragment_mystudy_refreshLayout), rows);
         waitFor("next page", () -> rows.getCount() == 12);
         pullToRefresh(study.getView().findViewById(R.id.fragment_mystudy_refreshLayout), rows);
-        waitFor("refreshed", () -> rows.getCount() == 10);
+        assertEquals(10, rows.getCount());
         rows.performItemClick(row, 0, 0);
         assertEquals("cw1", next(main, CoursewareDetailActivity.class).getIntent().getStringExtra("coursewareId"));
     }

@@ -167,7 +167,7 @@ public class MainJobsTest extends AppTestBase {
         loadMore(all.getView().findViewById(R.id.fragment_courseware_refreshLayout), list);
         waitFor("second page", () -> list.getCount() == 12);
         pullToRefresh(all.getView().findViewById(R.id.fragment_courseware_refreshLayout), list);
-        waitFor("refreshed", () -> list.getCount() == 10);
+        assertEquals(10, list.getCount());
 
         NewsCustomFragment industry = (NewsCustomFragment) ((com.project.xycloud.adapter.ViewPageAdapter)
                 ((ViewPager) news.getView().findViewById(R.id.courseware_viewPage)).getAdapter()).getItem(2);
@@ -224,7 +224,7 @@ public class MainJobsTest extends AppTestBase {
         click(search, R.id.search_iv);
         waitFor("new search", () -> list.getCount() == 9);
         pullToRefresh(search.findViewById(R.id.message_refreshLayout), list);
-        waitFor("refreshed", () -> list.getCount() == 9);
+        assertEquals(9, list.getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals("cw6", next(search, CoursewareDetailActivity.class).getIntent().getStringExtra("coursewareId"));
     }

@@ -146,8 +146,10 @@ public class RegisterActivity extends AppCompatActivity {
                 break;
             case R.id.register_next_btn:
                 // Reads the current field values into name, idCard, phone and yanzhengma before
-                // they are checked.
-                initData();
+                // they are checked; an ID card longer than 18 characters stops here.
+                if (!initData()) {
+                    break;
+                }
                 // Work type and department are not required here. If they were never picked, empty
                 // ids are forwarded.
                 if (StringUtil.isNull(name) || StringUtil.isNull(idCard) || StringUtil.isNull(yanzhengma) || StringUtil.isNull(phone)) {
@@ -352,18 +354,19 @@ public class RegisterActivity extends AppCompatActivity {
 
     /**
      * 初始化注册信息数据
+     * Returns false when the ID card is rejected.
      */
-    private void initData() {
+    private boolean initData() {
         name = mNameEt.getText().toString();
         idCard = mIdCardEt.getText().toString();
         // ID card numbers longer than 18 characters are rejected with a toast.
         if (idCard.length() > 18) {
             ToastUtils.showErrorToasty(this, "身份证号码长度不能超过18位");
-            return;
+            return false;
         }
         phone = mPhoneEt.getText().toString();
         yanzhengma = mYanZhengMaEt.getText().toString();
-
+        return true;
     }
 
     /**
