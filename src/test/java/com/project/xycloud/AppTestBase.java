@@ -121,29 +121,36 @@ public abstract class AppTestBase {
     protected static void pullToRefresh(View refreshLayout, android.widget.AbsListView list) {
         list.setSelection(0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        untilAnswered(list, () -> drag(refreshLayout, 100, 900));
+        drag(refreshLayout, 100, 900);
+        waitForAnswers();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
     }
 
     /**
-     * Runs the action, then waits until the list's adapter shows the rows of the server's answer.
-     * The screens empty their rows before asking without telling the list, so a row count alone
-     * can still hold before the answer has come.
+     * Waits until every request the app has sent is answered and the answers are shown. The
+     * screens empty their rows before asking without telling the list, so a row count alone can
+     * still hold before the answer has come.
      */
-    protected static void untilAnswered(android.widget.AbsListView list, Runnable action) {
-        boolean[] answered = {false};
-        android.database.DataSetObserver observer = new android.database.DataSetObserver() {
-            @Override
-            public void onChanged() {
-                answered[0] = true;
+    protected static void waitForAnswers() {
+        waitFor("the server's answers", () -> {
+            if (requests() > 0) {
+                return false;
             }
-        };
-        list.getAdapter().registerDataSetObserver(observer);
+            // Showing the answers may send the next request, as a list scrolled to its end does.
+            shadowOf(Looper.getMainLooper()).idle();
+            return requests() == 0;
+        });
+    }
+
+    /** The app's requests that are queued or not yet answered, as its HTTP client counts them. */
+    private static int requests() {
         try {
-            action.run();
-            waitFor("the server's answer", () -> answered[0]);
-        } finally {
-            list.getAdapter().unregisterDataSetObserver(observer);
+            java.lang.reflect.Field client = com.project.xycloud.utils.OkHttpUtil.class.getDeclaredField("client");
+            client.setAccessible(true);
+            okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -154,6 +161,7 @@ public abstract class AppTestBase {
         drag(refreshLayout, 900, 100);
         // Lets the list's fling after the pull come to rest.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        waitForAnswers();
     }
 
     private static void drag(View view, float fromY, float toY) {

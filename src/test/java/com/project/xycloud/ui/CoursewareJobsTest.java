@@ -45,7 +45,8 @@ public class CoursewareJobsTest extends AppTestBase {
         RecyclerView grid = popup.getContentView().findViewById(R.id.spinnerpop_recycleview);
         RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, 0);
         grid.getAdapter().bindViewHolder(holder, position);
-        untilAnswered(fragment.getView().findViewById(R.id.fragment_courseware_list), () -> click(holder.itemView));
+        click(holder.itemView);
+        waitForAnswers();
     }
 
     @Test
@@ -64,6 +65,7 @@ public class CoursewareJobsTest extends AppTestBase {
         loadMore(all.getView().findViewById(R.id.fragment_courseware_refreshLayout), rows);
         waitFor("second page", () -> rows.getCount() == 14);
         // A new filter reloads the first page; pulling up at its end asks for the next page again.
+        rows.setSelection(0);
         pick(all, R.id.courseware_time_tv, 0);
         assertEquals(10, rows.getCount());
         assertEquals("最新", ((TextView) all.getView().findViewById(R.id.courseware_time_tv)).getText().toString());
