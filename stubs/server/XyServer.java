@@ -336,6 +336,9 @@ public class XyServer {
             }
             case "user/v1/updateUserInfo": {
                 need(user);
+                if (req.has("verificationCode")) {
+                    checkCode(req);
+                }
                 for (String key : new String[]{"position", "phone", "age", "birthday", "nativePlace", "pictureUrl", "password", "qqOpenId"}) {
                     if (!req.optString(key).isEmpty()) {
                         user.put(key, req.optString(key));

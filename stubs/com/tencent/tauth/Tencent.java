@@ -62,6 +62,10 @@ public class Tencent {
         return mToken;
     }
 
+    public String getOpenId() {
+        return mToken.getOpenId();
+    }
+
     public void setOpenId(String openId) {
         mToken.setOpenId(openId);
     }

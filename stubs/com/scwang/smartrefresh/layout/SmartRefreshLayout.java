@@ -1,9 +1,10 @@
 /*
  * Stand-in for SmartRefreshLayout (the library is not served here). The support library's
  * SwipeRefreshLayout does the pull-down; onRefresh is called when it is released into refreshing.
- * Load-more is called when the list that is its content is scrolled to its last row, or pulled up
- * when it cannot scroll further; once for each row count, so a page that adds no rows is not asked
- * for again until the list is reloaded (a change to its rows that no load-more asked for).
+ * Load-more is called when the list that is its content is scrolled to its last row, once for each
+ * row count, so a page that adds no rows is not asked for again until the list is reloaded (a change
+ * to its rows that no load-more asked for); and once for each pull up when the list cannot scroll
+ * further. Neither asks while the load-more before is still running (until finishLoadMore).
  */
 package com.scwang.smartrefresh.layout;
 
@@ -26,6 +27,8 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     private OnLoadMoreListener mLoadMoreListener;
     private int mLoadedCount = -1;
     private boolean mAsked;
+    private boolean mLoading;
+    private boolean mPulled;
     private Adapter mObserved;
     private final DataSetObserver mReloadObserver = new DataSetObserver() {
         @Override
@@ -60,7 +63,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
                 @Override
                 public void onScroll(AbsListView view, int first, int visible, int total) {
-                    if (first > 0 && first + visible >= total) {
+                    if (first > 0 && first + visible >= total && total != mLoadedCount) {
                         loadMore(view);
                     }
                 }
@@ -79,13 +82,14 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     }
 
     private void loadMore(AbsListView list) {
-        if (mLoadMoreListener != null && list.getCount() != mLoadedCount && !isRefreshing()) {
+        if (mLoadMoreListener != null && !mLoading && !isRefreshing()) {
             if (list.getAdapter() != mObserved) {
                 mObserved = list.getAdapter();
                 mObserved.registerDataSetObserver(mReloadObserver);
             }
             mLoadedCount = list.getCount();
             mAsked = true;
+            mLoading = true;
             mLoadMoreListener.onLoadMore(this);
         }
     }
@@ -95,9 +99,11 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         View content = getContent();
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mDownY = ev.getY();
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && content != null
+            mPulled = false;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && content != null && !mPulled
                 && mDownY - ev.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop()
                 && !content.canScrollVertically(1)) {
+            mPulled = true;
             loadMore((AbsListView) content);
         }
         return super.onInterceptTouchEvent(ev);
@@ -140,6 +146,12 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     @Override
     public RefreshLayout finishLoadMore(int delayed) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mLoading = false;
+            }
+        }, delayed);
         return this;
     }
 }

@@ -40,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTestBase {
     protected XyServer server;
+    private final List<com.sun.net.httpserver.HttpServer> answering = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -57,6 +58,36 @@ public abstract class AppTestBase {
     public void stopServer() {
         System.clearProperty("xycloud.server");
         server.stop();
+        for (com.sun.net.httpserver.HttpServer other : answering) {
+            other.stop(0);
+        }
+    }
+
+    /** Points the app at a server that answers every request with the given JSON. */
+    protected void answerAll(String json) throws java.io.IOException {
+        com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] body = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        http.start();
+        answering.add(http);
+        System.setProperty("xycloud.server", "http://127.0.0.1:" + http.getAddress().getPort());
+    }
+
+    /** Points the app at an address where nothing answers, as when the network is down. */
+    protected static void networkDown() throws java.io.IOException {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            System.setProperty("xycloud.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+    }
+
+    /** Points the app at the replacement server again. */
+    protected void networkBack() {
+        System.setProperty("xycloud.server", server.url());
     }
 
     /** Idles the main looper until the condition holds, or fails after a few seconds. */
@@ -117,11 +148,18 @@ public abstract class AppTestBase {
         return next(from, expected);
     }
 
-    /** Pulls the list down as a user does, waits for the server's answer and lets the spinner run. */
+    /**
+     * Pulls the list down as a user does, waits for the server's answer and lets the spinner run.
+     * Before the answer comes the list is laid out again, as a change of its size does: the rows
+     * it shows must still match what its adapter holds.
+     */
     protected static void pullToRefresh(View refreshLayout, android.widget.AbsListView list) {
         list.setSelection(0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         drag(refreshLayout, 100, 900);
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 1);
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1);
+        idle();
         waitForAnswers();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
     }
@@ -159,6 +197,7 @@ public abstract class AppTestBase {
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         drag(refreshLayout, 900, 100);
+        idle();
         // Lets the list's fling after the pull come to rest.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         waitForAnswers();
@@ -173,7 +212,6 @@ public abstract class AppTestBase {
             view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
         }
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, toY, 0));
-        idle();
     }
 
     /** Calls the server as the logged-in user, for data a test needs beforehand. */

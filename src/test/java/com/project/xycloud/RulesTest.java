@@ -83,11 +83,26 @@ public class RulesTest extends AppTestBase {
     }
 
     @Test
-    public void registrationChecksThePhoneFormatAndTheIdCardLength() {
+    public void registrationChecksThePhoneFormatAndTheIdCardLength() throws Exception {
+        // Without the department and work type lists, confirming a picker chooses nothing.
+        networkDown();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        waitForAnswers();
+        for (int picker : new int[]{R.id.register_bumen_tv, R.id.register_worktype_tv}) {
+            click(register, picker);
+            ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                    .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        assertEquals("请选择部门", text(register, R.id.register_bumen_tv));
+        assertEquals("请选择工种", text(register, R.id.register_worktype_tv));
+        networkBack();
+
         type(register, R.id.register_phone_et, "1380000");
         click(register, R.id.register_yanzhengma_tv);
         assertEquals("手机号格式错误", toast());
+        // A rejected phone sends no code, so the button is not locked.
+        assertEquals("获取验证码", text(register, R.id.register_yanzhengma_tv));
         type(register, R.id.register_name_et, "新学员");
         type(register, R.id.register_idcard_et, "110101199202021234");
         type(register, R.id.register_yanzhengma_et, "123456");

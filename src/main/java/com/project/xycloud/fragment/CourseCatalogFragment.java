@@ -180,10 +180,11 @@ public class CourseCatalogFragment extends LazyFragment {
                     }
                 }
 
-                // Failures are ignored: no toast is shown and the page counter stays advanced.
+                // On a failure the page counter goes back, so the next load-more asks for the
+                // same page again.
                 @Override
                 public void onError(String error) {
-
+                    page = String.valueOf(Integer.parseInt(pageIndex) - 1);
                 }
             });
         } catch (JSONException e) {
@@ -255,6 +256,7 @@ public class CourseCatalogFragment extends LazyFragment {
                 // The list is cleared at once, before the new page 1 arrives, so it shows empty
                 // until the response lands.
                 courseCatalogDatas.clear();
+                courseCatalogAdapter.notifyDataSetChanged();
 
                 //item清空重新加载
                 page = "1";

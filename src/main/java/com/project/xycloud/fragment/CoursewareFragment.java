@@ -116,9 +116,11 @@ public class CoursewareFragment extends LazyFragment {
     @Override
     protected void onResumeLazy() {
         super.onResumeLazy();
-        // Runs on every resume, so it builds a new list adapter and sets the click and refresh
-        // listeners again each time.
-        initView();
+        // Builds the list adapter and the listeners on the first resume only, so a return to
+        // this page keeps the list where it was.
+        if (adapter == null) {
+            initView();
+        }
     }
 
     //按页加载课件列表
@@ -179,6 +181,8 @@ public class CoursewareFragment extends LazyFragment {
                             datas.add(bean);
                         }
                         adapter.notifyDataSetChanged();
+                        // A reload after a failed one shows the list again.
+                        mCoursewarLoadinglayout.showContent();
                     }else{
                         ToastUtils.showErrorToasty(getContext(),jsonObject.optString("retInfo"));
                     }
@@ -187,10 +191,10 @@ public class CoursewareFragment extends LazyFragment {
 
                 @Override
                 public void onError(String error) {
-                    // On failure the loading layout switches state; datas and page are left as
-                    // they were, so after a failed load-more the page counter is already one
-                    // ahead.
+                    // On failure the loading layout switches state and the page counter goes
+                    // back, so the next load-more asks for the same page again.
                     mCoursewarLoadinglayout.showState();
+                    CoursewareFragment.this.page = String.valueOf(Integer.parseInt(page) - 1);
                 }
             });
         } catch (JSONException e) {
@@ -204,6 +208,7 @@ public class CoursewareFragment extends LazyFragment {
     private void clearData(){
         if (!datas.isEmpty()){
             datas.clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -403,6 +408,7 @@ public class CoursewareFragment extends LazyFragment {
                 // Clearing before asking for page 1 stops the refreshed rows from being added
                 // after the old ones.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = "1";
                 initData(page);
                 // Ends the refresh animation after 2000 ms whether or not the request has
@@ -415,8 +421,8 @@ public class CoursewareFragment extends LazyFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
 
-                // The page is incremented before the request, so a load-more that fails still
-                // moves the counter forward.
+                // The page is incremented before the request; onError moves it back if the
+                // request fails.
                 int addpage = Integer.parseInt(page);
                 addpage +=1;
                 page = String.valueOf(addpage);

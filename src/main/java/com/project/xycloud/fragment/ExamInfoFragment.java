@@ -159,6 +159,7 @@ public class ExamInfoFragment extends LazyFragment {
                 // Clearing before the reload keeps the list from doubling; page resets to 0 so the
                 // request index starts again at the first page.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(page);
                 // Ends the spinner after a fixed 2000 ms, not when the response arrives, so the

@@ -145,18 +145,21 @@ public class HomeFragment extends LazyFragment {
     // 显示2条新闻资讯的View
     private void initTwoNewsView() {
         // 第一条新闻资讯
-        mNews1TitleTv.setText(newsDatas.get(0).getJavabean2());
-        // Indexes 0 and 1 are both read here, so this method needs newsDatas to hold at least two
-        // entries. The photo field is a path relative to the media host, and the host prefix is
-        // added in front of it.
-        GlidLoad.SetImagView(getContext(), "http://media.example/" + newsDatas.get(0).getJavabean3(), mNews1PhotoIv);
-        mNews1TimeTv.setText(newsDatas.get(0).getJavabean4());
-        mNews1NumTv.setText(newsDatas.get(0).getJavabean5() + "人");
+        // Each slot is filled only when the column returned an entry for it. The photo field is
+        // a path relative to the media host, and the host prefix is added in front of it.
+        if (newsDatas.size() > 0) {
+            mNews1TitleTv.setText(newsDatas.get(0).getJavabean2());
+            GlidLoad.SetImagView(getContext(), "http://media.example/" + newsDatas.get(0).getJavabean3(), mNews1PhotoIv);
+            mNews1TimeTv.setText(newsDatas.get(0).getJavabean4());
+            mNews1NumTv.setText(newsDatas.get(0).getJavabean5() + "人");
+        }
         // 第二条新闻资讯
-        mNews2TitleTv.setText(newsDatas.get(1).getJavabean2());
-        GlidLoad.SetImagView(getContext(), "http://media.example/" + newsDatas.get(1).getJavabean3(), mNews2PhotoIv);
-        mNews2TimeTv.setText(newsDatas.get(1).getJavabean4());
-        mNews2NumTv.setText(newsDatas.get(1).getJavabean5() + "人");
+        if (newsDatas.size() > 1) {
+            mNews2TitleTv.setText(newsDatas.get(1).getJavabean2());
+            GlidLoad.SetImagView(getContext(), "http://media.example/" + newsDatas.get(1).getJavabean3(), mNews2PhotoIv);
+            mNews2TimeTv.setText(newsDatas.get(1).getJavabean4());
+            mNews2NumTv.setText(newsDatas.get(1).getJavabean5() + "人");
+        }
     }
 
     // 加载2条新闻资讯数据
@@ -371,7 +374,10 @@ public class HomeFragment extends LazyFragment {
                 }
                 break;
             case R.id.home_news1_linear:
-                // 第一条新闻资讯
+                // 第一条新闻资讯，还没有时不响应
+                if (newsDatas.size() < 1) {
+                    break;
+                }
                 mIntent = new Intent(getActivity(), NewsWebActivity.class);
                 // 把id传到新闻详情
                 mIntent.putExtra("id", newsDatas.get(0).getJavabean1());
@@ -380,7 +386,10 @@ public class HomeFragment extends LazyFragment {
                 startActivity(mIntent);
                 break;
             case R.id.home_news2_linear:
-                // 第二条新闻资讯
+                // 第二条新闻资讯，还没有时不响应
+                if (newsDatas.size() < 2) {
+                    break;
+                }
                 mIntent = new Intent(getActivity(), NewsWebActivity.class);
                 // 把id传到新闻详情
                 mIntent.putExtra("id", newsDatas.get(1).getJavabean1());

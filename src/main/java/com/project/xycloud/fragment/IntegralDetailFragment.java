@@ -131,6 +131,7 @@ public class IntegralDetailFragment extends LazyFragment {
                 // The list is emptied before the request is sent, so the rows vanish until the
                 // reply arrives.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = "1";
                 initData(page);
 
@@ -143,8 +144,7 @@ public class IntegralDetailFragment extends LazyFragment {
         mMyStudyRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not rolled back when it fails, so
-                // a failed load skips that page.
+                // The page is advanced before the request; a failed request moves it back.
                 int p = Integer.parseInt(page);
                 p++;
                 page = String.valueOf(p);
@@ -202,6 +202,7 @@ public class IntegralDetailFragment extends LazyFragment {
                         adapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.showErrorToasty(getContext(), jsonObject.optString("retInfo"));
+                        IntegralDetailFragment.this.page = String.valueOf(Integer.parseInt(page) - 1);
                     }
                 }
                 //访问失败后调用
@@ -210,6 +211,7 @@ public class IntegralDetailFragment extends LazyFragment {
                     // Only a failed request changes the loading layout; a successful one never
                     // calls it here.
                     loadingLayout.showState();
+                    IntegralDetailFragment.this.page = String.valueOf(Integer.parseInt(page) - 1);
                 }
 
                 @Override

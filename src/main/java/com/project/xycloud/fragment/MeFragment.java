@@ -451,9 +451,8 @@ public class MeFragment extends LazyFragment implements OnPreviewListener{
                     http_creatQrCode(dialog,title,neirong,pathstr);
 
                 } else {
-                    // On a non-success retCode the loading dialog is not closed here, and
-                    // http_creatQrCode is never reached, so nothing else closes it on this path.
                     ToastUtils.showErrorToasty(getContext(), jsonObject.optString("retInfo")+"");
+                    LoadingUtils.closeDialog(loadingDialog);
                 }
             }
 

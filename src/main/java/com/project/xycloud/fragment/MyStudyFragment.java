@@ -121,6 +121,7 @@ public class MyStudyFragment extends LazyFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is cleared before the request, so rows vanish until the reply arrives.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = "1";
                 initData(page);
                 // The spinner stops after 2000 ms whatever the request's outcome.
@@ -130,8 +131,7 @@ public class MyStudyFragment extends LazyFragment {
         mMyStudyRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request and never rolls back, so a failed load-more
-                // skips that page on the next attempt.
+                // The page advances before the request; a network failure moves it back.
                 int currentPage = Integer.parseInt(page);
                 int nextpage = currentPage + 1;
                 page = String.valueOf(nextpage);
@@ -195,6 +195,7 @@ public class MyStudyFragment extends LazyFragment {
                     // A network failure changes the loading layout's state and leaves the existing
                     // rows in place.
                     loadingLayout.showState();
+                    MyStudyFragment.this.page = String.valueOf(Integer.parseInt(page) - 1);
                 }
             });
         } catch (JSONException e) {

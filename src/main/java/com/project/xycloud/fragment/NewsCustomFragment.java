@@ -108,9 +108,11 @@ public class NewsCustomFragment extends LazyFragment {
     @Override
     protected void onResumeLazy() {
         super.onResumeLazy();
-        // Each resume builds a new adapter over the same datas list and sets the listeners again,
-        // so rows already loaded survive and are shown again.
-        initView();
+        // The adapter and listeners are built in onCreateViewLazy, so a return to this page keeps
+        // the list where it was.
+        if (adapter == null) {
+            initView();
+        }
     }
 
     /**
@@ -173,9 +175,10 @@ public class NewsCustomFragment extends LazyFragment {
 
                 @Override
                 public void onError(String ex) {
-                    // A network error only switches the loading layout's state; datas and page are
-                    // not rolled back, so a failed load-more still leaves page advanced.
+                    // A network error switches the loading layout's state and moves the page
+                    // back, so the next load-more asks for the same page again.
                     mCoursewarLoadinglayout.showState();
+                    NewsCustomFragment.this.page = String.valueOf(Integer.parseInt(page) - 1);
                 }
             });
         } catch (JSONException e) {
@@ -221,6 +224,7 @@ public class NewsCustomFragment extends LazyFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 //刷新数据请求
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 // Clearing before the request makes the reply replace the list instead of adding
                 // to it.
                 page = "1";

@@ -90,7 +90,8 @@ public class NewsFragment extends LazyFragment implements ViewPager.OnPageChange
                 JSONObject json = new JSONObject(data);
                 if (json.optString("retCode").equals("00000")) {
                     // Tab and fragment are added in pairs so that tab index i always matches page
-                    // i.
+                    // i; pages of an earlier view are dropped first.
+                    fragments.clear();
                     fragments.add(NewsCustomFragment.newInstance(null));
                     mCourseWareTablayout.addTab(mCourseWareTablayout.newTab().setText("全部"));
                     JSONArray jsonArray = json.getJSONArray("data");
@@ -101,9 +102,9 @@ public class NewsFragment extends LazyFragment implements ViewPager.OnPageChange
                         fragments.add(NewsCustomFragment.newInstance(id));
                         mCourseWareTablayout.addTab(mCourseWareTablayout.newTab().setText(name));
                     }
-                    // The pager is set up only on success; on a failure code only a toast is shown
-                    // and the loading layout is not switched to content.
-                    adapter = new ViewPageAdapter(getFragmentManager(),fragments);
+                    // The pager is set up only on success; on a failure code a toast and the
+                    // state view are shown. The column pages are this fragment's children.
+                    adapter = new ViewPageAdapter(getChildFragmentManager(),fragments);
                     mCourseWareViewPage.setAdapter(adapter);
                     // Keeping every page alive stops column fragments from being destroyed and
                     // reloading their lists when the user swipes.
@@ -112,6 +113,7 @@ public class NewsFragment extends LazyFragment implements ViewPager.OnPageChange
 
                 } else {
                     ToastUtils.showErrorToasty(getContext(),json.optString("retInfo"));
+                    loadingLayout.showState();
                 }
             }
 
@@ -128,8 +130,9 @@ public class NewsFragment extends LazyFragment implements ViewPager.OnPageChange
      * 初始化横向的tablayout
      */
     private void initView() {
-        // addOnPageChangeListener adds to a list, so every resume registers this listener once
-        // more; setOnTabSelectedListener replaces the previous one.
+        // addOnPageChangeListener adds to a list, so the listener of an earlier resume is removed
+        // first; setOnTabSelectedListener replaces the previous one.
+        mCourseWareViewPage.removeOnPageChangeListener(this);
         mCourseWareViewPage.addOnPageChangeListener(this);
         mCourseWareTablayout.setOnTabSelectedListener(this);
 

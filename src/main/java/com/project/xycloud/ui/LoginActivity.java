@@ -110,6 +110,8 @@ public class LoginActivity extends AppCompatActivity {
             Log.e("Tencent      ", "mTencent.login");
 
             mTencent.login(this, ACOPE_ALL, mBaseUiListener);
+        } else {
+            http_qqLogin(mTencent.getOpenId());
         }
     }
 
@@ -242,7 +244,8 @@ public class LoginActivity extends AppCompatActivity {
                         SharedPreUtils.getInstance().putString("userId", mUserId);
                         SharedPreUtils.getInstance().putString("accessToken", mToken);
                         SharedPreUtils.getInstance().putString("personEtValue", mPersonName);
-                        SharedPreUtils.getInstance().putString("passwordEtValue", mPassword);
+                        // 密码不保存在本地，清掉以前保存的
+                        SharedPreUtils.getInstance().putString("passwordEtValue", "");
 
                         finish();
                     } else {
@@ -254,7 +257,8 @@ public class LoginActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(String error) {
-
+                    ToastUtils.showErrorToasty(LoginActivity.this, "登录失败，请稍后重试");
+                    dialog.dismiss();
                 }
 
                 @Override
@@ -295,8 +299,11 @@ public class LoginActivity extends AppCompatActivity {
 
                         SharedPreUtils.getInstance().putString("userId", mUserId);
                         SharedPreUtils.getInstance().putString("accessToken", mToken);
-                        SharedPreUtils.getInstance().putString("personEtValue", mPersonName);
-                        SharedPreUtils.getInstance().putString("passwordEtValue", mPassword);
+                        // 用户名只在用密码登录过时才更新
+                        if (!StringUtil.isNull(mPersonName)) {
+                            SharedPreUtils.getInstance().putString("personEtValue", mPersonName);
+                        }
+                        SharedPreUtils.getInstance().putString("passwordEtValue", "");
 
                         finish();
                     }

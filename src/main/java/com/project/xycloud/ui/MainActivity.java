@@ -86,7 +86,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab fragments are made anew below, so those the system saved are not restored on
+        // top of them.
+        super.onCreate(null);
         // An empty string stands for no stored user id.
         mUserId = SharedPreUtils.getInstance().getString("userId","");
         Log.e("LoginActivity","mUserId ===="+mUserId);
@@ -103,14 +105,11 @@ public class MainActivity extends AppCompatActivity {
         fragmentIndex = getIntent().getIntExtra("fragmentIndex", 0);
         // Takes the tab requested by the launching intent, defaulting to 0.
         index = fragmentIndex;
-        // initView resets index to 0, so the fragmentIndex extra is overwritten before initTab
-        // reads it and the home tab is what gets shown.
         initView();
         initTab();
 
     }
     private void initView() {
-        index = 0; // default show the first page
         mTabs = new LinearLayout[4];
         mTabs[0] = (LinearLayout) findViewById(R.id.main_tab_home_linear);
         mTabs[1] = (LinearLayout) findViewById(R.id.main_tab_search_linear);
@@ -118,12 +117,11 @@ public class MainActivity extends AppCompatActivity {
         mTabs[3] = (LinearLayout) findViewById(R.id.main_tab_me_linear);
         // The selected state is set on the tab container, separately from the icon and text
         // colours set in initTab and onViewClicked.
-        mTabs[index].setSelected(true); // first Tab is selected
+        mTabs[index].setSelected(true); // the requested Tab is selected
         currentTabIndex = index;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("fragmentSelect");
-        // Registered on the application context, so the receiver outlives this activity unless it
-        // is unregistered elsewhere.
+        // Registered on the application context, so onDestroy unregisters it.
         getApplicationContext().registerReceiver(broadcastReceiver, intentFilter);
     }
 
@@ -334,6 +332,7 @@ public class MainActivity extends AppCompatActivity {
         // Drops pending messages so a queued 101 cannot start the login screen after this activity
         // is gone.
         handler.removeCallbacksAndMessages(null);
+        getApplicationContext().unregisterReceiver(broadcastReceiver);
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

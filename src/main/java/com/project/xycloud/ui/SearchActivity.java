@@ -195,6 +195,7 @@ public class SearchActivity extends AppCompatActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts at page 1 with the last submitted query.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = "1";
                 initData(page);
                 // The indicator is closed after a fixed 2000 ms delay, not when the response
@@ -226,6 +227,7 @@ public class SearchActivity extends AppCompatActivity {
                 if (!StringUtil.isNull(mSearchName)) {
                     // A new search starts again from page 1.
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                     page = "1";
                     initData(page);
                 }

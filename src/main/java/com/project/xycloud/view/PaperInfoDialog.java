@@ -14,6 +14,7 @@ import com.project.xycloud.R;
 import com.project.xycloud.ui.exam.SubjectActivity;
 import com.project.xycloud.utils.OkHttpUtil;
 import com.project.xycloud.utils.SharedPreUtils;
+import com.project.xycloud.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -146,12 +147,14 @@ public class PaperInfoDialog extends Dialog implements View.OnClickListener{
             @Override
             public void onSuccess(String result) throws JSONException {
                 JSONObject mJO=new JSONObject(result);
-                // respDesc is read but not used to decide anything. The exam opens whatever the
-                // server reports.
+                // respDesc is read but not used to decide anything. The exam opens only when the
+                // server's check succeeds; otherwise its reason is shown.
                 String resType=mJO.optString("respDesc");
                 // Only scqType "8" opens SubjectActivity. For any other type the response is
                 // parsed and nothing follows, and a null scqType throws here.
-                if(mScqType.equals("8")){
+                if (!mJO.optString("retCode").equals("00000")) {
+                    ToastUtils.showErrorToasty(mContext, mJO.optString("retInfo"));
+                } else if(mScqType.equals("8")){
                     Intent mIntent=new Intent(mContext, SubjectActivity.class);
                     // Under the names SubjectActivity reads: the paper is its exam, taken in exam
                     // mode (1), and its total score is the exam's score.
@@ -165,7 +168,7 @@ public class PaperInfoDialog extends Dialog implements View.OnClickListener{
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(mContext, "网络请求失败，请稍后重试");
             }
 
             @Override

@@ -26,8 +26,12 @@ import com.project.xycloud.view.DrawableTextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +54,7 @@ public class CoursewareJobsTest extends AppTestBase {
     }
 
     @Test
-    public void coursewareListFiltersByWorkTypeAndTimeAndPages() {
+    public void coursewareListFiltersByWorkTypeAndTimeAndPages() throws Exception {
         login();
         CourseWareListActivity list = Robolectric.buildActivity(CourseWareListActivity.class).setup().get();
         assertEquals("全部课件", text(list, R.id.title_context));
@@ -73,9 +77,15 @@ public class CoursewareJobsTest extends AppTestBase {
         waitFor("second page after the filter", () -> rows.getCount() == 14);
         pullToRefresh(all.getView().findViewById(R.id.fragment_courseware_refreshLayout), rows);
         assertEquals(10, rows.getCount());
+        // A failed refresh shows the state view; a filter reload that succeeds shows the list again.
+        networkDown();
+        pullToRefresh(all.getView().findViewById(R.id.fragment_courseware_refreshLayout), rows);
+        assertFalse(rows.isShown());
+        networkBack();
 
         pick(all, R.id.courseware_worktype_tv, 1);
         assertEquals(2, rows.getCount());
+        assertTrue(rows.isShown());
         assertEquals("电工", ((TextView) all.getView().findViewById(R.id.courseware_worktype_tv)).getText().toString());
         assertEquals("高处作业防护", name(rows, 0));
         pick(all, R.id.courseware_time_tv, 1);
@@ -88,6 +98,21 @@ public class CoursewareJobsTest extends AppTestBase {
         assertEquals("消防器材的使用", ((TextView) row.findViewById(R.id.courseware_item_title_tv)).getText().toString());
         fireRows.performItemClick(row, 0, 0);
         assertEquals("cw3", next(list, CoursewareDetailActivity.class).getIntent().getStringExtra("coursewareId"));
+    }
+
+    @Test
+    public void refusedColumnsOrCoursewareShowTheStateView() throws Exception {
+        login();
+        CoursewareDetailActivity gone = Robolectric.buildActivity(CoursewareDetailActivity.class,
+                new Intent().putExtra("coursewareId", "cw404")).setup().get();
+        waitForToast("课件不存在");
+        assertTrue(texts(gone.findViewById(R.id.fragment_courseware_loading)).contains("加载失败"));
+        assertFalse(gone.findViewById(R.id.cw_detail_course_catalog_tv).isShown());
+
+        answerAll("{\"retCode\":\"00001\",\"retInfo\":\"系统繁忙\"}");
+        CourseWareListActivity list = Robolectric.buildActivity(CourseWareListActivity.class).setup().get();
+        waitForToast("系统繁忙");
+        assertEquals(Arrays.asList("加载失败"), texts(list.findViewById(R.id.fragment_news_loading)));
     }
 
     private static int icon(TextView view) {
@@ -149,9 +174,11 @@ public class CoursewareJobsTest extends AppTestBase {
     }
 
     @Test
-    public void catalogRowSwitchesVideoAndSlidesAndStartExamOpensTheList() {
+    public void catalogRowSwitchesVideoAndSlidesAndStartExamOpensTheList() throws Exception {
         login();
         CoursewareDetailActivity detail = detail("cw1");
+        click(detail, R.id.cw_detail_sc_tv);
+        waitForToast("收藏成功");
         CourseCatalogFragment catalog = fragment(detail, CourseCatalogFragment.class);
         ListView rows = catalog.getView().findViewById(R.id.catalog_list);
         waitFor("catalogue", () -> rows.getCount() == 6);
@@ -161,6 +188,13 @@ public class CoursewareJobsTest extends AppTestBase {
         CustomJzPlayer player = detail.findViewById(R.id.cw_detail_jz);
         assertEquals(server.url() + "/media/video5.mp4", player.jzDataSource.getCurrentUrl());
         waitFor("slides", () -> ((ViewPager) detail.findViewById(R.id.cw_detail_ppt_vp)).getAdapter().getCount() == 3);
+        waitForAnswers();
+        // The picked courseware is collected by itself, whatever the first one's state.
+        int shown = ShadowToast.shownToastCount();
+        click(detail, R.id.cw_detail_sc_tv);
+        waitFor("collect answer", () -> ShadowToast.shownToastCount() > shown);
+        assertEquals("收藏成功", toast());
+        assertTrue(post("userCollection/selectUserCollection", "{\"collectionId\":\"cw5\"}").getBoolean("data"));
 
         click(detail, R.id.start_exam);
         assertEquals(1, next(detail, ExamListActivity.class).getIntent().getIntExtra("examType", -1));

@@ -37,6 +37,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,8 @@ public class ExamJobsTest extends AppTestBase {
         assertEquals("电工上岗考试", rowText(ended, 0, R.id.exam_info_item_name));
         assertEquals("考试时间：2020-03-02 星期一 09:00—11:00", rowText(ended, 0, R.id.exam_info_item_time_tv));
         assertEquals("已结束", rowText(ended, 0, R.id.exam_info_item_start_btn));
+        pullToRefresh((View) upcoming.getParent(), upcoming);
+        assertEquals(1, upcoming.getCount());
 
         TextView first = exams.findViewById(R.id.myintegral_kyjf_tv);
         TextView second = exams.findViewById(R.id.myintegral_ydhjf_tv);
@@ -122,7 +125,7 @@ public class ExamJobsTest extends AppTestBase {
     }
 
     @Test
-    public void takingAnExamGradesUploadsAndShowsTheResultAndWrongAnswers() {
+    public void takingAnExamGradesUploadsAndShowsTheResultAndWrongAnswers() throws Exception {
         login();
         ExamListActivity exams = Robolectric.buildActivity(ExamListActivity.class, new Intent().putExtra("examType", 1)).setup().get();
         ListView upcoming = tabList(exams, 0);
@@ -180,6 +183,13 @@ public class ExamJobsTest extends AppTestBase {
         assertEquals("+3", text(result, R.id.exam_result_info_integral_tv));
         assertEquals("5道", text(result, R.id.exam_result_info_allnum_tv));
 
+        // A result whose accuracy is missing still shows the rest.
+        answerAll("{\"retCode\":\"00000\",\"retInfo\":\"成功\",\"data\":{\"finalScore\":80,\"score\":4}}");
+        ExamResultActivity partial = Robolectric.buildActivity(ExamResultActivity.class, result.getIntent()).setup().get();
+        waitFor("partial result", () -> "+4".equals(text(partial, R.id.exam_result_info_integral_tv)));
+        assertEquals("80分", text(partial, R.id.exam_result_info_restlt_tv));
+        networkBack();
+
         click(result, R.id.exam_result_cthg_tv);
         assertTrue(result.isFinishing());
         FalseSubjectActivity review = next(result, FalseSubjectActivity.class);
@@ -221,8 +231,17 @@ public class ExamJobsTest extends AppTestBase {
     }
 
     @Test
-    public void paperDialogStartsThePerQuestionExam() {
+    public void paperDialogStartsThePerQuestionExam() throws Exception {
         MainActivity main = login();
+        // A paper the server's check refuses does not open.
+        answerAll("{\"retCode\":\"00001\",\"retInfo\":\"本周已答过该试卷\"}");
+        PaperInfoDialog refused = new PaperInfoDialog(main, "8", "1", "每周一练", "30", "100", "20", "2", "5", "4", "5", "2", "张老师");
+        refused.show();
+        click(refused.findViewById(R.id.paper_info_start_tv));
+        waitForToast("本周已答过该试卷");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        networkBack();
+
         PaperInfoDialog paper = new PaperInfoDialog(main, "8", "1", "每周一练", "30", "100", "20", "2", "5", "4", "5", "2", "张老师");
         paper.show();
         assertEquals("考试时间：30分钟", ((TextView) paper.findViewById(R.id.paper_info_paperTime_tv)).getText().toString());
@@ -300,6 +319,8 @@ public class ExamJobsTest extends AppTestBase {
         ListView rows = record.findViewById(R.id.test_record_list);
         waitFor("taken exams", () -> rows.getCount() == 1);
         assertEquals("安全生产月度考试", rowText(rows, 0, R.id.test_record_item_name_tv));
+        pullToRefresh((View) rows.getParent(), rows);
+        assertEquals(1, rows.getCount());
         assertEquals("考试时间：2026-12-01 09:00:00—2099-12-31 18:00:00", rowText(rows, 0, R.id.test_record_item_time_tv));
         assertEquals("选择了[近一周]", toast());
     }

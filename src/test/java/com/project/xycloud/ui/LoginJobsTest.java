@@ -11,7 +11,6 @@ import com.project.xycloud.R;
 import com.project.xycloud.commonality.IntegralRulesActivity;
 import com.project.xycloud.commonality.JiFenGuiZeWebActivity;
 import com.project.xycloud.commonality.UserAgreementActivity;
-import com.project.xycloud.commonality.XYApplication;
 import com.project.xycloud.fragment.MeFragment;
 import com.project.xycloud.ui.register.BindingActivity;
 import com.project.xycloud.ui.register.ForgetPasswordActivity;
@@ -48,11 +47,12 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void startFillsTheRememberedPhoneAndPassword() {
+    public void startFillsTheRememberedPhoneButNotThePassword() {
         login();
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("13800000000", text(again, R.id.login_person_et));
-        assertEquals("123456", text(again, R.id.login_password_et));
+        assertEquals("", text(again, R.id.login_password_et));
+        assertFalse(again.getSharedPreferences("xycloud", 0).getAll().containsValue("123456"));
     }
 
     @Test
@@ -71,7 +71,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void loginMistakesAreShownAndNothingOpens() {
+    public void loginMistakesAreShownAndNothingOpens() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.login_btn);
         assertEquals("用户名不能为空", toast());
@@ -86,6 +86,11 @@ public class LoginJobsTest extends AppTestBase {
         waitForToast("用户名或密码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", SharedPreUtils.getInstance().getString("userId", ""));
+
+        networkDown();
+        click(login, R.id.login_btn);
+        waitForToast("登录失败，请稍后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -184,9 +189,8 @@ public class LoginJobsTest extends AppTestBase {
             assertEquals("QQ-OPENID-TEST", register.getIntent().getStringExtra("mQQOpenId"));
 
             // With a stored user, an unbound openid leads to binding it to that user. The QQ
-            // session of the first login stays valid in this process, so it is ended first.
+            // session of the first login is still valid, and its openid is used again.
             MainActivity main = login();
-            XYApplication.getmTencent().logout(main);
             LoginActivity qq = Robolectric.buildActivity(LoginActivity.class).setup().get();
             click(qq, R.id.login_agreement_linear);
             click(qq, R.id.qq_login_iv);
@@ -197,12 +201,15 @@ public class LoginJobsTest extends AppTestBase {
             assertEquals("验证码不能为空", toast());
             click(binding, R.id.forgetpassword_yanzhengma_tv);
             waitForToast("获取验证码成功");
+            // The phone is bound only with the code sent to it.
+            type(binding, R.id.forgetpassword_yanzhengma_et, "000000".equals(server.smsCode("13800000000")) ? "111111" : "000000");
+            click(binding, R.id.forgetpassword_next_btn);
+            waitForToast("修改失败，请稍后重试");
             type(binding, R.id.forgetpassword_yanzhengma_et, server.smsCode("13800000000"));
             click(binding, R.id.forgetpassword_next_btn);
             waitForNext(binding, LoginActivity.class);
 
             SharedPreUtils.getInstance().sharedPreClear();
-            XYApplication.getmTencent().logout(main);
             LoginActivity bound = Robolectric.buildActivity(LoginActivity.class).setup().get();
             click(bound, R.id.login_agreement_linear);
             click(bound, R.id.qq_login_iv);
@@ -214,7 +221,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void forgottenPasswordSetsANewPasswordThatLogsIn() {
+    public void forgottenPasswordSetsANewPasswordThatLogsIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.login_forgetpassword_tv);
         ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
@@ -222,9 +229,16 @@ public class LoginJobsTest extends AppTestBase {
         type(forget, R.id.forgetpassword_phone_et, "13800000000");
         click(forget, R.id.forgetpassword_yanzhengma_tv);
         waitForToast("获取验证码成功");
+        // The sent code keeps the button counting down, so no second code is asked for at once.
+        assertTrue(text(forget, R.id.forgetpassword_yanzhengma_tv).endsWith("秒"));
         click(forget, R.id.forgetpassword_next_btn);
         assertEquals("验证码不能为空", toast());
         type(forget, R.id.forgetpassword_yanzhengma_et, server.smsCode("13800000000"));
+        networkDown();
+        click(forget, R.id.forgetpassword_next_btn);
+        waitForToast("验证失败，请稍后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        networkBack();
         click(forget, R.id.forgetpassword_next_btn);
         ResetPasswordActivity reset = waitForNext(forget, ResetPasswordActivity.class);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("正在验证..."));

@@ -31,6 +31,8 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +75,45 @@ public class MainJobsTest extends AppTestBase {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void requestedTabOpensAndARecreatedOrClosedMainLeavesNothingBehind() {
+        login();
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("fragmentIndex", 3)).setup();
+        waitForAnswers();
+        assertTrue(fragment(controller.get(), MeFragment.class).isVisible());
+        assertTab(controller.get(), R.id.main_tab_me_iv, R.mipmap.main_me_icon_blue, R.id.main_tab_me_tv, R.color.colorPrimary);
+        // A recreated screen holds one set of tab fragments, not the saved ones under new ones.
+        controller.recreate();
+        waitForAnswers();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown instanceof MeFragment).count());
+        controller.destroy();
+        assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
+    }
+
+    @Test
+    public void homeWithoutTwoNewsShowsWhatCameAndIgnoresEmptySlots() throws Exception {
+        login();
+        networkDown();
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForAnswers();
+        click(offline, R.id.home_news1_linear);
+        click(offline, R.id.home_news2_linear);
+        assertNull(shadowOf(offline).getNextStartedActivity());
+
+        answerAll("{\"retCode\":\"00000\",\"retInfo\":\"成功\",\"data\":{\"total\":1,\"list\":[{\"id\":\"only\","
+                + "\"title\":\"唯一一条资讯\",\"createTime\":\"2026-12-15 08:30:00\",\"browseNumber\":5}]}}");
+        MainActivity one = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("news", () -> !text(one, R.id.home_news1_title_tv).isEmpty());
+        assertEquals("唯一一条资讯", text(one, R.id.home_news1_title_tv));
+        assertEquals("", text(one, R.id.home_news2_title_tv));
+        click(one, R.id.home_news2_linear);
+        assertNull(shadowOf(one).getNextStartedActivity());
+        assertEquals("only", open(one, R.id.home_news1_linear, NewsWebActivity.class).getIntent().getStringExtra("id"));
     }
 
     @Test
@@ -193,11 +234,13 @@ public class MainJobsTest extends AppTestBase {
             assertTrue(new String(in.readAllBytes(), "UTF-8").contains("新员工岗前培训圆满结束"));
         }
 
-        Intent column = new Intent().putExtra("id", "n2").putExtra("title", "行业动态");
-        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, column).setup().get();
+        // The column's page holds several articles; the chosen one is shown, not the page's last.
+        Intent chosen = new Intent().putExtra("id", "n2").putExtra("title", "行业新规：高处作业管理办法（2）");
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, chosen).setup().get();
         waitFor("detail", () -> !text(detail, R.id.news_detail_content).isEmpty());
-        assertEquals("行业动态", text(detail, R.id.news_detail_title));
-        assertTrue(text(detail, R.id.news_detail_content).startsWith("电气安全标准更新解读"));
+        assertEquals("行业新规：高处作业管理办法（2）", text(detail, R.id.news_detail_title));
+        assertTrue(text(detail, R.id.news_detail_content).startsWith("行业新规：高处作业管理办法（2）"));
+        assertEquals("156人阅读", text(detail, R.id.news_detail_browseNumber));
     }
 
     @Test

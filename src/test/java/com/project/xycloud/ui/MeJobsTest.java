@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -155,6 +156,13 @@ public class MeJobsTest extends AppTestBase {
 
         ((TextView) form.findViewById(R.id.dialog_erweima_biaoti_et)).setText("安全例会");
         ((TextView) form.findViewById(R.id.dialog_erweima_nerong_et)).setText("每周一早上八点");
+        // A refused upload closes the waiting dialog and keeps the form.
+        answerAll("{\"retCode\":\"00001\",\"retInfo\":\"上传文件过大\"}");
+        click(form.findViewById(R.id.dialog_erweima_sure_tv));
+        waitForToast("上传文件过大");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(form.isShowing());
+        networkBack();
         click(form.findViewById(R.id.dialog_erweima_sure_tv));
         waitFor("QR image", () -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_erweima_iv) != null);
 
@@ -208,6 +216,8 @@ public class MeJobsTest extends AppTestBase {
         assertEquals("-5积分", ((TextView) spentRow.findViewById(R.id.integral_item_info)).getText().toString());
         loadMore(((IntegralDetailFragment) pages.getItem(0)).getView().findViewById(R.id.fragment_kyjf_refreshLayout), earned);
         waitFor("next page", () -> earned.getCount() == 11);
+        pullToRefresh(((IntegralDetailFragment) pages.getItem(0)).getView().findViewById(R.id.fragment_kyjf_refreshLayout), earned);
+        assertEquals(10, earned.getCount());
 
         TextView first = points.findViewById(R.id.myintegral_kyjf_tv);
         TextView second = points.findViewById(R.id.myintegral_ydhjf_tv);
@@ -226,6 +236,8 @@ public class MeJobsTest extends AppTestBase {
         MyCollectionActivity collections = next(main, MyCollectionActivity.class);
         ListView rows = collections.findViewById(R.id.message_list);
         waitFor("collections", () -> rows.getCount() == 2);
+        pullToRefresh(collections.findViewById(R.id.message_refreshLayout), rows);
+        assertEquals(2, rows.getCount());
         View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("高处作业防护", ((TextView) row.findViewById(R.id.courseware_item_title_tv)).getText().toString());
         rows.performItemClick(row, 1, 1);
@@ -242,6 +254,8 @@ public class MeJobsTest extends AppTestBase {
         assertEquals("我的消息", text(messages, R.id.title_context));
         ListView rows = messages.findViewById(R.id.message_list);
         waitFor("messages", () -> rows.getCount() == 3);
+        pullToRefresh(messages.findViewById(R.id.message_refreshLayout), rows);
+        assertEquals(3, rows.getCount());
         View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("考试安排", ((TextView) row.findViewById(R.id.message_item_title_tv)).getText().toString());
         assertEquals("安全生产月度考试已开放，请按时参加。", ((TextView) row.findViewById(R.id.message_item_info_tv)).getText().toString());
@@ -271,6 +285,15 @@ public class MeJobsTest extends AppTestBase {
         assertEquals("内容不能为空", toast());
         type(advice, R.id.advice_edittext, "希望增加更多课件");
         assertEquals("8/1000", text(advice, R.id.advice_num_tv));
+        // Pasted text far over the limit is cut to it at once.
+        EditText box = advice.findViewById(R.id.advice_edittext);
+        ((android.content.ClipboardManager) advice.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText("", new String(new char[6000]).replace('\0', '长')));
+        box.setSelection(box.length());
+        box.onTextContextMenuItem(android.R.id.paste);
+        assertEquals(1000, box.length());
+        assertEquals("1000/1000", text(advice, R.id.advice_num_tv));
+        type(advice, R.id.advice_edittext, "希望增加更多课件");
         click(advice, R.id.advice_btn);
         waitForToast("提交成功，感谢您的反馈");
         assertTrue(advice.isFinishing());

@@ -100,8 +100,7 @@ public class CourseWareListActivity extends BaseActivity implements ViewPager.On
       public void onSuccess(String result) throws JSONException {
         JSONObject mJsonObject = new JSONObject(result);
         String retCode = mJsonObject.optString("retCode");
-        // If a non-success retCode is returned, the loading view stays visible and only a toast is
-        // shown.
+        // A non-success retCode shows a toast and the state view, as a failed request does.
         if (retCode.equals("00000")) {
           // The "all" fragment has to be added before any column fragment so that its index
           // matches the "全部" tab added just below.
@@ -132,6 +131,7 @@ public class CourseWareListActivity extends BaseActivity implements ViewPager.On
           loadingLayout.showContent();
         } else {
           ToastUtils.showErrorToasty(CourseWareListActivity.this, mJsonObject.optString("retInfo"));
+          loadingLayout.showState();
         }
       }
 

@@ -223,12 +223,12 @@ public class CoursewareDetailActivity extends AppCompatActivity implements ViewP
                         initView();
                         //初始化是否收藏
                         initIsCollection();
+                        mCwLoading.showContent();
                     } else {
+                        // Nothing is built, so the state view stays instead of the empty tabs.
                         ToastUtils.showErrorToasty(CoursewareDetailActivity.this, jsobject.optString("retInfo"));
+                        mCwLoading.showState();
                     }
-                    // The loading layout switches to content even when retCode is not "00000". In
-                    // that case only the error toast explains why the page is empty.
-                    mCwLoading.showContent();
 
                 }
                 @Override
@@ -581,11 +581,12 @@ public class CoursewareDetailActivity extends AppCompatActivity implements ViewP
     @Override
     public void OnCatalogClick(String coursewareId) {
         // Changing the id also affects later collection requests, which now target the clicked
-        // courseware. The video, title and collection state shown stay those of the first
-        // courseware, because only the PPT list is reloaded.
+        // courseware, so its collected state is asked for again. The title and the collection
+        // count shown stay those of the first courseware.
         mCoursewareId=coursewareId;
         Log.e("CoursewareId ",coursewareId);
         initPPTData();
+        initIsCollection();
     }
 
 

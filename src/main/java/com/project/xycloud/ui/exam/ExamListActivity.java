@@ -76,6 +76,8 @@ public class ExamListActivity extends BaseActivity implements ViewPager.OnPageCh
         // get(0) relies on the list having just been filled above.
         trx.show(fragments.get(0));
         myIntegralVp.setOnPageChangeListener(this);
+        // The new adapter starts at the first page, so its tab header is styled as chosen.
+        onPageSelected(0);
     }
 
     @Override

@@ -116,8 +116,8 @@ public class ExamResultActivity extends AppCompatActivity {
         // 题数
         mQuestionNumTv.setText(mAllQsNum + "道");
 
-        // Shown as total over right, so 10 questions with 7 right reads "10/7".
-        mProgressTextTv.setText(mAllQsNum+"/"+mRightNum);
+        // Shown as right over total, so 10 questions with 7 right reads "7/10".
+        mProgressTextTv.setText(mRightNum+"/"+mAllQsNum);
 
         // Runs last, after every local label is filled, so the network reply only writes the
         // fields it owns.
@@ -163,8 +163,12 @@ public class ExamResultActivity extends AppCompatActivity {
                                         Color.parseColor("#00000000"), Color.parseColor("#00000000")));
                                 // accuracy arrives as text such as "85.5%"; the sign is stripped
                                 // and the value is cut to 85 for the dial. An empty or non-numeric
-                                // value makes parseFloat throw.
-                                mProgressView.animProgress((int)Float.parseFloat(rightLv.replace("%", "")));
+                                // value leaves the dial as it is.
+                                try {
+                                    mProgressView.animProgress((int)Float.parseFloat(rightLv.replace("%", "")));
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
 
                                 mScore = data.optInt("score");
                                 // The points earned are always shown with a leading plus, e.g. 5

@@ -147,12 +147,14 @@ public class MyCollectionActivity extends BaseActivity {
                                 // A reply whose retCode is not "00000" shows the server's retInfo
                                 // and leaves datas untouched.
                                 ToastUtils.showErrorToasty(MyCollectionActivity.this, object.optString("retInfo"));
+                                MyCollectionActivity.this.page = String.valueOf(Integer.parseInt(page) - 1);
                             }
                         }
 
+                        // A page that did not come is asked for again by the next load-more.
                         @Override
                         public void onError(String error) {
-
+                            MyCollectionActivity.this.page = String.valueOf(Integer.parseInt(page) - 1);
                         }
                     });
         } catch (JSONException e) {
@@ -202,6 +204,7 @@ public class MyCollectionActivity extends BaseActivity {
                 // Clearing before the request means the list shows nothing until page 1 comes
                 // back.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = "1";
                 initData(page);
                 // The spinner stops after a fixed 2000 ms, whether or not the request has
@@ -213,7 +216,7 @@ public class MyCollectionActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Example: page "3" becomes "4". The count goes up even when the server has no
-                // more rows.
+                // more rows; it goes back when the request fails.
                 page = Integer.parseInt(page) + 1 + "";
                 initData(page);
                 refreshlayout.finishLoadMore(2000);

@@ -200,6 +200,7 @@ public class MyMessageActivity extends BaseActivity {
                 // Clearing happens before the request is sent, so the list is empty until page 1
                 // arrives.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = "1";
                 initData(page);
                 refreshlayout.finishRefresh(2000);

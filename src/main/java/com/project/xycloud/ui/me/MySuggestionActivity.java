@@ -85,9 +85,9 @@ public class MySuggestionActivity extends BaseActivity {
                 selectionStart = mAdviceEt.getSelectionStart();
                 selectionEnd = mAdviceEt.getSelectionEnd();
 
-                // Over the limit: drop the character just before the cursor
+                // Over the limit: drop the excess characters just before the cursor, all at once
                 if (enterWords.length() > wordLimitNum) {
-                    s.delete(selectionStart - 1, selectionEnd);
+                    s.delete(selectionStart - (s.length() - wordLimitNum), selectionEnd);
                     int tempSelection = selectionEnd;
                     // Setting the text fires this watcher again; by then the length is within the
                     // limit, so it does not loop.
@@ -150,7 +150,7 @@ public class MySuggestionActivity extends BaseActivity {
 
                 @Override
                 public void onError(String ex) {
-
+                    ToastUtils.showErrorToasty(MySuggestionActivity.this, "提交失败，请稍后重试");
                 }
             });
         } catch (JSONException e) {

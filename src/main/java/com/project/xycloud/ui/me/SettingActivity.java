@@ -371,7 +371,7 @@ public class SettingActivity extends BaseActivity {
 
                 @Override
                 public void onError(String data) {
-
+                    ToastUtils.showErrorToasty(SettingActivity.this, "修改失败，请稍后重试");
                 }
             });
         } catch (JSONException e) {
@@ -461,7 +461,7 @@ public class SettingActivity extends BaseActivity {
 
                 @Override
                 public void onError(String data) {
-
+                    ToastUtils.showErrorToasty(SettingActivity.this, "修改失败，请稍后重试");
                 }
             });
         } catch (JSONException e) {
@@ -524,7 +524,7 @@ public class SettingActivity extends BaseActivity {
 
                 @Override
                 public void onError(String data) {
-
+                    ToastUtils.showErrorToasty(SettingActivity.this, "修改失败，请稍后重试");
                 }
             });
         } catch (JSONException e) {
@@ -616,9 +616,13 @@ public class SettingActivity extends BaseActivity {
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -641,8 +645,8 @@ public class SettingActivity extends BaseActivity {
                 Uri uri = data.getData();
                 crop(uri);
             }
-        } else if (requestCode == PHOTO_REQUEST_CAREMA) {
-            // 从相机返回的数据
+        } else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {
+            // 从相机返回的数据，取消拍照时不裁剪
             if (hasSdcard()) {
                 // tempFile is the file given to the camera as EXTRA_OUTPUT in selectPhoto, so the
                 // captured photo is cropped from that path rather than from the returned intent.
@@ -740,7 +744,7 @@ public class SettingActivity extends BaseActivity {
 
                 @Override
                 public void onError(String data) {
-
+                    ToastUtils.showErrorToasty(SettingActivity.this, "修改失败，请稍后重试");
                 }
             });
         } catch (JSONException e) {

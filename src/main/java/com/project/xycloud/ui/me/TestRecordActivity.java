@@ -183,6 +183,7 @@ public class TestRecordActivity extends AppCompatActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = "1";
                 initData(page);
                 refreshLayout.finishRefresh(2000);

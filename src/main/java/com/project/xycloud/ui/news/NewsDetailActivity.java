@@ -70,6 +70,10 @@ public class NewsDetailActivity extends BaseActivity {
                                 JSONArray list = data.getJSONArray("list");
                                 for (int i = 0; i < list.length(); i++) {
                                     JSONObject listObj = list.getJSONObject(i);
+                                    // 栏目下的资讯都在这一页里，只显示标题与所选资讯相同的那条
+                                    if (!listObj.optString("title").equals(mTitle)) {
+                                        continue;
+                                    }
                                     mContent = listObj.optString("content");
                                     mContentTv.setText(mContent);
                                     mContentTv.setMovementMethod(new ScrollingMovementMethod());//设置内容可以滚动

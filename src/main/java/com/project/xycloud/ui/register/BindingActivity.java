@@ -75,11 +75,6 @@ public class BindingActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.forgetpassword_yanzhengma_tv:
-                // The countdown starts before the phone is validated, so an empty or malformed
-                // number still locks the button for 60 seconds.
-                myCountDownTimer = new MyCountDownTimer(60000, 1000);
-                myCountDownTimer.start();
-
                 phone = mPhoneEt.getText().toString();
 
                 if (StringUtil.isNull(phone)){
@@ -99,6 +94,9 @@ public class BindingActivity extends BaseActivity {
                     return;
                 }
 
+                // The countdown starts once the phone is accepted.
+                myCountDownTimer = new MyCountDownTimer(60000, 1000);
+                myCountDownTimer.start();
                 http_sendMsgCode();
 
                 break;
@@ -154,18 +152,19 @@ public class BindingActivity extends BaseActivity {
                     // "00000" is the only retCode treated as success; any other code shows the
                     // server's retInfo text.
                     if (jsonObject.optString("retCode").equals("00000")) {
-                        // On success the countdown is cancelled and the button re-enabled
-                        // immediately, so the user can request another code at once.
-                        clearTimer();
+                        // A sent code keeps the countdown running; a failed send ends it, so the
+                        // user can ask again.
                         ToastUtils.showSuccessToasty(BindingActivity.this,"获取验证码成功");
                     } else {
+                        clearTimer();
                         ToastUtils.showErrorToasty(BindingActivity.this,jsonObject.optString("retInfo"));
                     }
                 }
 
                 @Override
                 public void onError(String error) {
-
+                    clearTimer();
+                    ToastUtils.showErrorToasty(BindingActivity.this,"获取验证码失败，请稍后重试");
                 }
             });
         } catch (JSONException e) {
@@ -224,9 +223,10 @@ public class BindingActivity extends BaseActivity {
             jsonObject.put("openId",mWechatOpenId);
             jsonObject.put("position","");
 
-            // These fields are sent as empty strings; the phone entered on screen is not put in
-            // this request.
-            jsonObject.put("phone","");
+            // The phone entered on screen goes with its code, which the server checks; the other
+            // fields are sent as empty strings.
+            jsonObject.put("phone",phone);
+            jsonObject.put("verificationCode",yanzhengma);
             jsonObject.put("age","");
             jsonObject.put("birthday","");
             jsonObject.put("nativePlace","");
@@ -262,7 +262,7 @@ public class BindingActivity extends BaseActivity {
 
                         @Override
                         public void onError(String error) {
-
+                            ToastUtils.showErrorToasty(BindingActivity.this,"修改失败，请稍后重试");
                         }
                     });
         } catch (JSONException e) {

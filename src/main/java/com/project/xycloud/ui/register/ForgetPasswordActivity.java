@@ -70,11 +70,6 @@ public class ForgetPasswordActivity extends BaseActivity {
         switch (view.getId()) {
             //获取验证码
             case R.id.forgetpassword_yanzhengma_tv:
-                // The countdown starts before validation, so rejected input still disables the
-                // button for 60 seconds.
-                myCountDownTimer = new MyCountDownTimer(60000, 1000);
-                myCountDownTimer.start();
-
                 phone = mPhoneEt.getText().toString();
 
                 if (StringUtil.isNull(phone)) {
@@ -94,6 +89,9 @@ public class ForgetPasswordActivity extends BaseActivity {
                     return;
                 }
 
+                // The countdown starts once the phone is accepted.
+                myCountDownTimer = new MyCountDownTimer(60000, 1000);
+                myCountDownTimer.start();
                 http_sendMsgCode();
                 break;
 
@@ -181,19 +179,20 @@ public class ForgetPasswordActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String result) throws JSONException {
                     JSONObject jsonObject = new JSONObject(result);
-                    // A successful send cancels the countdown straight away and re-enables the
-                    // button.
+                    // A sent code keeps the countdown running; a failed send ends it and
+                    // re-enables the button.
                     if (jsonObject.optString("retCode").equals("00000")) {
-                        clearTimer();
                         ToastUtils.showSuccessToasty(ForgetPasswordActivity.this, "获取验证码成功");
                     } else {
+                        clearTimer();
                         ToastUtils.showErrorToasty(ForgetPasswordActivity.this, jsonObject.optString("retInfo"));
                     }
                 }
 
                 @Override
                 public void onError(String error) {
-
+                    clearTimer();
+                    ToastUtils.showErrorToasty(ForgetPasswordActivity.this, "获取验证码失败，请稍后重试");
                 }
             });
         } catch (JSONException e) {
@@ -244,7 +243,8 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onError(String error) {
-
+                        ToastUtils.showErrorToasty(ForgetPasswordActivity.this, "验证失败，请稍后重试");
+                        dialog.dismiss();
                     }
                 });
 
@@ -297,7 +297,8 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                         @Override
                         public void onError(String error) {
-
+                            ToastUtils.showErrorToasty(ForgetPasswordActivity.this, "验证失败，请稍后重试");
+                            dialog.dismiss();
                         }
                     });
         } catch (JSONException e) {

@@ -116,10 +116,6 @@ public class RegisterActivity extends AppCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.register_yanzhengma_tv:
-                // 60 s countdown ticking every 1 s. While it runs, the label shows the remaining
-                // seconds and cannot be clicked.
-                myCountDownTimer = new MyCountDownTimer(60000, 1000);
-                myCountDownTimer.start();
                 phone = mPhoneEt.getText().toString();
                 if (StringUtil.isNull(phone)) {
                     ToastUtils.showErrorToasty(this, "手机号不能为空");
@@ -136,6 +132,10 @@ public class RegisterActivity extends AppCompatActivity {
                     return;
                 }
 
+                // 60 s countdown ticking every 1 s, once the phone is accepted. While it runs, the
+                // label shows the remaining seconds and cannot be clicked.
+                myCountDownTimer = new MyCountDownTimer(60000, 1000);
+                myCountDownTimer.start();
                 http_sendMsgCode();
                 break;
             case R.id.register_worktype_tv:
@@ -253,7 +253,10 @@ public class RegisterActivity extends AppCompatActivity {
                 .setView(layout)
                 .setPositiveButton("确认", (dialog1, which) -> {
 
-                    // Takes the first loaded department, so at least one must have loaded.
+                    // Takes the first loaded department; with none loaded nothing is chosen.
+                    if (mDepartmentDatas.isEmpty()) {
+                        return;
+                    }
                     if(StringUtil.isNull(selectBuMenName)){
                         selectBuMenId = mDepartmentDatas.get(0).getId();
                         selectBuMenName = mDepartmentDatas.get(0).getName();
@@ -335,7 +338,10 @@ public class RegisterActivity extends AppCompatActivity {
                 .setView(layout)
                 .setPositiveButton("确认", (dialog1, which) -> {
                     Log.e("register","确认"+selectWorkTypeName);
-                    // Takes the first loaded work type, so at least one must have loaded.
+                    // Takes the first loaded work type; with none loaded nothing is chosen.
+                    if (mWorkTypeDatas.isEmpty()) {
+                        return;
+                    }
                     if(StringUtil.isNull(selectWorkTypeName)){
                         selectWorkTypeId = mWorkTypeDatas.get(0).getId();
                         selectWorkTypeName = mWorkTypeDatas.get(0).getName();
@@ -397,11 +403,11 @@ public class RegisterActivity extends AppCompatActivity {
                 public void onSuccess(String json) throws JSONException {
                     JSONObject jsonobject = new JSONObject(json);
                     if (jsonobject.optString("retCode").equals("00000")) {
-                        // Only a successful send resets the countdown; on failure it keeps
-                        // running.
-                        clearTimer();
+                        // A sent code keeps the countdown running; a failed send ends it, so the
+                        // user can ask again.
                         ToastUtils.showSuccessToasty(RegisterActivity.this, "获取验证码成功");
                     } else {
+                        clearTimer();
                         ToastUtils.showErrorToasty(RegisterActivity.this, jsonobject.optString("retInfo"));
                     }
 
@@ -410,6 +416,8 @@ public class RegisterActivity extends AppCompatActivity {
                 @Override
                 public void onError(String errors) {
                     // 网络请求错误时的操作
+                    clearTimer();
+                    ToastUtils.showErrorToasty(RegisterActivity.this, "获取验证码失败，请稍后重试");
                 }
 
                 @Override

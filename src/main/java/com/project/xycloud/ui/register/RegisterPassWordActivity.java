@@ -167,6 +167,7 @@ public class RegisterPassWordActivity extends AppCompatActivity {
                 @Override
                 public void onError(String errors) {
                     // 网络请求错误时的操作
+                    ToastUtils.showErrorToasty(RegisterPassWordActivity.this, "注册失败，请稍后重试");
                 }
 
                 @Override
