@@ -32,6 +32,7 @@ import com.project.xycloud.view.PaperInfoDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -169,7 +170,11 @@ public class ExamJobsTest extends AppTestBase {
         GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choose_subject_gridview);
         assertEquals(R.drawable.green_fill_yuan, shadowOf(grid.getAdapter().getView(0, null, grid).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.red_fill_yuan, shadowOf(grid.getAdapter().getView(1, null, grid).getBackground()).getCreatedFromResId());
-        ShadowDialog.getLatestDialog().dismiss();
+        // An answered question is not graded again when it is passed once more.
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        idle();
+        click(exam, R.id.subject_sure_tv);
+        assertEquals("发生火灾时应拨打的电话是？", question(exam));
 
         click(exam, R.id.subject_title_back_linear);
         confirm(ShadowDialog.getLatestDialog());
@@ -182,6 +187,7 @@ public class ExamJobsTest extends AppTestBase {
         assertEquals("60%", text(result, R.id.exam_result_info_right_tv));
         assertEquals("+3", text(result, R.id.exam_result_info_integral_tv));
         assertEquals("5道", text(result, R.id.exam_result_info_allnum_tv));
+        assertEquals("3/5", text(result, R.id.exam_result_progresstext_tv));
 
         // A result whose accuracy is missing still shows the rest.
         answerAll("{\"retCode\":\"00000\",\"retInfo\":\"成功\",\"data\":{\"finalScore\":80,\"score\":4}}");
@@ -226,6 +232,16 @@ public class ExamJobsTest extends AppTestBase {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("国家标准规定坠落高度基准面2米以上为高处作业。"));
         ShadowDialog.getLatestDialog().dismiss();
+        // Back to the skipped first question through the grid: the next press grades it.
+        click(exam, R.id.subject_choose_subject_iv);
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choose_subject_gridview);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        idle();
+        choose(exam, 1);
+        click(exam, R.id.subject_sure_tv);
+        assertEquals("发生火灾时应拨打的电话是？", question(exam));
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.subject_answer_linear).getVisibility());
+        click(exam, R.id.subject_sure_tv);
         click(exam, R.id.subject_sure_tv);
         assertEquals("电气火灾可以使用哪些灭火器？", question(exam));
     }
@@ -261,6 +277,12 @@ public class ExamJobsTest extends AppTestBase {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         idle();
         assertEquals("安全帽的主要作用是什么？", question(exam));
+        // A question that does not come is asked for again by the next press.
+        networkDown();
+        click(exam, R.id.subject_sure_tv);
+        waitForAnswers();
+        assertTrue(ShadowToast.showedToast("网络请求失败，请稍后重试"));
+        networkBack();
         click(exam, R.id.subject_sure_tv);
         waitFor("third question", () -> "高处作业是指距坠落基准面多高以上的作业？".equals(question(exam)));
 

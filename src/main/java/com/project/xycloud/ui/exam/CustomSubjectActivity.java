@@ -508,9 +508,10 @@ public class CustomSubjectActivity extends BaseActivity {
                     }
                 }
 
+                // The list does not grow; the next press asks for the question again.
                 @Override
                 public void onError(String error) {
-
+                    ToastUtils.showErrorToasty(CustomSubjectActivity.this, "网络请求失败，请稍后重试");
                 }
             });
         } catch (JSONException e) {
@@ -803,6 +804,9 @@ public class CustomSubjectActivity extends BaseActivity {
                                     }
                                 }
                             }
+                        } else {
+                            // The question did not come: this press asks for it again.
+                            initData(mQuestionType);
                         }
                     } else if ((mScqAllNum <= 0) && (mAqAllNum <= 0) && (mJqAllNum <= 0)) {
                         ToastUtils.showSuccessToasty(CustomSubjectActivity.this, "没题了");
@@ -1073,6 +1077,9 @@ public class CustomSubjectActivity extends BaseActivity {
                                 }
                             }
                         }
+                    } else {
+                        // The question did not come: this press asks for it again.
+                        initData(mQuestionType);
                     }
                 }
                 break;
@@ -1113,7 +1120,7 @@ public class CustomSubjectActivity extends BaseActivity {
 
                 @Override
                 public void onError(String error) {
-
+                    ToastUtils.showErrorToasty(CustomSubjectActivity.this, "答案提交失败，请检查网络");
                 }
             });
         } catch (JSONException e) {

@@ -673,11 +673,11 @@ public class SubjectActivity extends BaseActivity {
                             }
                         }
 
-                        // Network errors are ignored here. The list does not grow, so the screen
-                        // stays on the current question.
+                        // On a network error the list does not grow, so the screen stays on the
+                        // current question; the next press asks for the question again.
                         @Override
                         public void onError(String error) {
-
+                            ToastUtils.showErrorToasty(SubjectActivity.this, "网络请求失败，请稍后重试");
                         }
                     });
 
@@ -1074,6 +1074,9 @@ public class SubjectActivity extends BaseActivity {
                                     }
                                 }
                             }
+                        } else {
+                            // The question did not come: this press asks for it again.
+                            initData(mQuestionType);
                         }
                     } else if (mScqAllNum <= 0 && mAqAllNum <= 0 && mJqAllNum <= 0) {
                         ToastUtils.showSuccessToasty(SubjectActivity.this, "没题了");
@@ -1442,6 +1445,9 @@ public class SubjectActivity extends BaseActivity {
                                 }
                             }
                         }
+                    } else {
+                        // The question did not come: this press asks for it again.
+                        initData(mQuestionType);
                     }
                 }
                 break;
@@ -1495,7 +1501,10 @@ public class SubjectActivity extends BaseActivity {
                         if (position < mSubjects.size()) {
                             mOnNum = position;
                             // A jump only re-renders the chosen question. It does not change the
-                            // remaining counts or mQuestionType.
+                            // remaining counts or mQuestionType. The next press grades the question
+                            // unless initView shows it as already answered.
+                            firstClickSure = true;
+                            mSureTv.setText("确定");
                             initView(mOnNum);
                             chooseSubjectSheetDialog.dismiss();
 
@@ -1537,6 +1546,7 @@ public class SubjectActivity extends BaseActivity {
 
                         @Override
                         public void onError(String error) {
+                            ToastUtils.showErrorToasty(SubjectActivity.this, "答案提交失败，请检查网络");
                         }
                     });
         } catch (JSONException e) {

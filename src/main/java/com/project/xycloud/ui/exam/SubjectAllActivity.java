@@ -905,9 +905,10 @@ public class SubjectAllActivity extends AppCompatActivity {
                 mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-                        // A jump sets the index directly. initView then shows the saved outcome if
-                        // the target question was already answered.
+                        // A jump sets the index directly. The next click grades the target question
+                        // unless initView shows it as already answered.
                         mOnNum = position;
+                        firstClickSure = true;
                         initView(mOnNum);
 
                         // Jumping to the last question labels the button 交卷 (hand in). Any other
@@ -1269,6 +1270,18 @@ public class SubjectAllActivity extends AppCompatActivity {
                 // Exam mode: each click records the checked answer, posts it and moves on at once.
                 // This block never shows the answer panel, and the explanation icon stays inert.
                 if (mExamType == 1) {
+                    // An answered question is not graded again: the click only moves on, or asks
+                    // to hand in on the last question.
+                    if (mOnNum < mSubjects.size() && mSubjects.get(mOnNum).getSubjectResult() > 0) {
+                        if (mOnNum < mSubjects.size() - 1) {
+                            mOnNum = mOnNum + 1;
+                            mSureTv.setText(mOnNum >= mSubjects.size() - 1 ? "交卷" : "确定");
+                            initView(mOnNum);
+                        } else {
+                            showJiaoJuanDialog();
+                        }
+                        break;
+                    }
                     mSureTv.setText("下一题");
                     mJieXiIv.setClickable(false);
                     if (mOnNum < mSubjects.size()) {
@@ -1688,7 +1701,7 @@ public class SubjectAllActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(String error) {
-
+                    ToastUtils.showErrorToasty(SubjectAllActivity.this, "答案提交失败，请检查网络");
                 }
 
                 @Override
