@@ -182,6 +182,8 @@ public class CoursewareJobsTest extends AppTestBase {
         CourseCatalogFragment catalog = fragment(detail, CourseCatalogFragment.class);
         ListView rows = catalog.getView().findViewById(R.id.catalog_list);
         waitFor("catalogue", () -> rows.getCount() == 6);
+        pullToRefresh(catalog.getView().findViewById(R.id.fragment_course_catalog_refreshLayout), rows);
+        assertEquals(6, rows.getCount());
         View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("2", ((TextView) row.findViewById(R.id.course_list_item_num_tv)).getText().toString());
         rows.performItemClick(row, 1, 1);

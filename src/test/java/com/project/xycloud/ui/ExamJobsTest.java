@@ -295,6 +295,8 @@ public class ExamJobsTest extends AppTestBase {
         ExamResultActivity result = next(exam, ExamResultActivity.class);
         waitFor("result", () -> "+1".equals(text(result, R.id.exam_result_info_integral_tv)));
         assertEquals("20分", text(result, R.id.exam_result_info_restlt_tv));
+        // The first question was passed twice but counts once.
+        assertEquals(1, result.getIntent().getIntExtra("allRightNum", -1));
 
         com.project.xycloud.view.PaperResultDialog summary = new com.project.xycloud.view.PaperResultDialog(main, "20分", "1", "2", "1分5秒", "1");
         summary.show();

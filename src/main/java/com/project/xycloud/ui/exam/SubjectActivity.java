@@ -1106,6 +1106,17 @@ public class SubjectActivity extends BaseActivity {
                 // In exam mode (1), one press grades and advances together. The answer panel stays
                 // hidden because the visibility checks below require mode 0.
                 if (mExamType == 1) {
+                    // An answered question is not graded again: the press only asks for the next
+                    // question, or ends when none is left.
+                    if (mOnNum < mSubjects.size() && mSubjects.get(mOnNum).getSubjectResult() > 0) {
+                        if (mScqAllNum <= 0 && mAqAllNum <= 0 && mJqAllNum <= 0) {
+                            showTimeEndDialog();
+                        } else {
+                            mQuestionType = mScqAllNum > 0 ? 1 : mAqAllNum > 0 ? 2 : 3;
+                            initData(mQuestionType);
+                        }
+                        break;
+                    }
                     mSureTv.setText("下一题");
                     mJieXiIv.setClickable(false);
                     if (mOnNum < mSubjects.size()) {
