@@ -280,6 +280,10 @@ public class MeFragment extends LazyFragment implements OnPreviewListener{
         okHttpUtil.postCustomJson("https://api.learn-platform.example/wisdomlearn/user/v1/queryuserInfo",jsonObject.toString(),mToken,mUserId,new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String result) throws JSONException {
+                // An answer that comes after this page has left its screen has nothing to show.
+                if (getContext() == null) {
+                    return;
+                }
                 JSONObject jsonObject=new JSONObject(result);
                 if(jsonObject.optString("retCode").equals("00000")){
                     // getJSONObject throws JSONException if data is missing or not an object,
