@@ -116,9 +116,9 @@ public class CoursewareFragment extends LazyFragment {
     @Override
     protected void onResumeLazy() {
         super.onResumeLazy();
-        // Builds the list adapter and the listeners on the first resume only, so a return to
+        // Builds the list adapter and the listeners only while the list has none, so a return to
         // this page keeps the list where it was.
-        if (adapter == null) {
+        if (mCoursewarListView.getAdapter() == null) {
             initView();
         }
     }

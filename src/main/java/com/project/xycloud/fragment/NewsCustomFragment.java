@@ -108,9 +108,9 @@ public class NewsCustomFragment extends LazyFragment {
     @Override
     protected void onResumeLazy() {
         super.onResumeLazy();
-        // The adapter and listeners are built in onCreateViewLazy, so a return to this page keeps
-        // the list where it was.
-        if (adapter == null) {
+        // The adapter and listeners are built with the view in onCreateViewLazy, so a return to
+        // this page keeps the list where it was.
+        if (mCoursewarListView.getAdapter() == null) {
             initView();
         }
     }
