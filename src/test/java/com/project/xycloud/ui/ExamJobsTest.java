@@ -216,7 +216,7 @@ public class ExamJobsTest extends AppTestBase {
     }
 
     @Test
-    public void mockModeShowsTheAnswerAndExplanationBeforeMovingOn() {
+    public void mockModeShowsTheAnswerAndExplanationBeforeMovingOn() throws Exception {
         login();
         SubjectAllActivity exam = startExam(0);
         assertEquals("模考中", text(exam, R.id.subject_title_tv));
@@ -224,7 +224,11 @@ public class ExamJobsTest extends AppTestBase {
         click(exam, R.id.subject_sure_tv);
         assertEquals("高处作业是指距坠落基准面多高以上的作业？", question(exam));
         choose(exam, 0);
+        // An answer that cannot be sent is not lost silently.
+        networkDown();
         click(exam, R.id.subject_sure_tv);
+        waitForToast("答案提交失败，请检查网络");
+        networkBack();
         assertEquals("下一题", text(exam, R.id.subject_sure_tv));
         assertEquals(View.VISIBLE, exam.findViewById(R.id.subject_answer_linear).getVisibility());
         assertTrue(text(exam, R.id.subject_answer_right_tv).contains("B"));
@@ -277,6 +281,8 @@ public class ExamJobsTest extends AppTestBase {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         idle();
         assertEquals("安全帽的主要作用是什么？", question(exam));
+        click(exam, R.id.subject_sure_tv);
+        waitFor("third question", () -> "高处作业是指距坠落基准面多高以上的作业？".equals(question(exam)));
         // A question that does not come is asked for again by the next press.
         networkDown();
         click(exam, R.id.subject_sure_tv);
@@ -284,7 +290,7 @@ public class ExamJobsTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("网络请求失败，请稍后重试"));
         networkBack();
         click(exam, R.id.subject_sure_tv);
-        waitFor("third question", () -> "高处作业是指距坠落基准面多高以上的作业？".equals(question(exam)));
+        waitFor("fourth question", () -> !question(exam).isEmpty() && !"高处作业是指距坠落基准面多高以上的作业？".equals(question(exam)));
 
         exam.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         exam.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -82,6 +82,8 @@ public class CustomSubjectActivity extends BaseActivity {
      * question twice.
      */
     boolean firstClickSure = true;//是否是意第一次点击确定，避免出现连续点击
+    /** True after a question fetch failed, until the question is asked for again. */
+    boolean questionFailed = false;
     private String rightAnswerExplan = "";//题目的解析
     private List<Subject> mSubjects = new ArrayList<>();//获取到的题目
     private String mPaperId = ""; //试卷的Id
@@ -317,6 +319,7 @@ public class CustomSubjectActivity extends BaseActivity {
      * new item lands at that index. On error nothing is appended.
      */
     private void initData(int questionType) {
+        questionFailed = false;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("questionType", questionType);
@@ -511,6 +514,7 @@ public class CustomSubjectActivity extends BaseActivity {
                 // The list does not grow; the next press asks for the question again.
                 @Override
                 public void onError(String error) {
+                    questionFailed = true;
                     ToastUtils.showErrorToasty(CustomSubjectActivity.this, "网络请求失败，请稍后重试");
                 }
             });
@@ -804,7 +808,7 @@ public class CustomSubjectActivity extends BaseActivity {
                                     }
                                 }
                             }
-                        } else {
+                        } else if (questionFailed) {
                             // The question did not come: this press asks for it again.
                             initData(mQuestionType);
                         }
@@ -1077,7 +1081,7 @@ public class CustomSubjectActivity extends BaseActivity {
                                 }
                             }
                         }
-                    } else {
+                    } else if (questionFailed) {
                         // The question did not come: this press asks for it again.
                         initData(mQuestionType);
                     }

@@ -60,6 +60,8 @@ public class SubjectActivity extends BaseActivity {
 
     //当答案界面弹出时，第一次按确定 第二次按下一题
     boolean firstClickSure = true;
+    /** True after a question fetch failed, until the question is asked for again. */
+    boolean questionFailed = false;
     private String rightAnswerExplan = "";
 
     private List<Subject> mSubjects = new ArrayList<>();
@@ -452,7 +454,7 @@ public class SubjectActivity extends BaseActivity {
      * calling, so the new question is expected to land at that index.
      */
     private void initData(int questionType) {
-
+        questionFailed = false;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("questionType", questionType);
@@ -677,6 +679,7 @@ public class SubjectActivity extends BaseActivity {
                         // current question; the next press asks for the question again.
                         @Override
                         public void onError(String error) {
+                            questionFailed = true;
                             ToastUtils.showErrorToasty(SubjectActivity.this, "网络请求失败，请稍后重试");
                         }
                     });
@@ -1074,7 +1077,7 @@ public class SubjectActivity extends BaseActivity {
                                     }
                                 }
                             }
-                        } else {
+                        } else if (questionFailed) {
                             // The question did not come: this press asks for it again.
                             initData(mQuestionType);
                         }
@@ -1456,7 +1459,7 @@ public class SubjectActivity extends BaseActivity {
                                 }
                             }
                         }
-                    } else {
+                    } else if (questionFailed) {
                         // The question did not come: this press asks for it again.
                         initData(mQuestionType);
                     }
