@@ -80,8 +80,8 @@ public class MySuggestionActivity extends BaseActivity {
                 enteredWords = wordLimitNum - s.length();
                 tv_num.setText((1000 - enteredWords) + "/" + 1000);
 
-                // The cursor position is read before deleting, so the removed character is the one
-                // just typed, not the last one in the text.
+                // The cursor position is read before deleting, so the removed characters are those
+                // just typed or pasted, not the last ones in the text.
                 selectionStart = mAdviceEt.getSelectionStart();
                 selectionEnd = mAdviceEt.getSelectionEnd();
 
