@@ -159,15 +159,13 @@ public abstract class AppTestBase {
         drag(refreshLayout, 100, 900);
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 1);
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1);
-        idle();
         waitForAnswers();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
     }
 
     /**
-     * Waits until every request the app has sent is answered and the answers are shown. The
-     * screens empty their rows before asking without telling the list, so a row count alone can
-     * still hold before the answer has come.
+     * Waits until every request the app has sent is answered and the answers are shown, so that
+     * no answer lands during a later step.
      */
     protected static void waitForAnswers() {
         waitFor("the server's answers", () -> {
@@ -197,7 +195,6 @@ public abstract class AppTestBase {
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         drag(refreshLayout, 900, 100);
-        idle();
         // Lets the list's fling after the pull come to rest.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         waitForAnswers();
