@@ -63,8 +63,9 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Points the app at a server that answers every request with the given JSON. */
+    /** Once the app's earlier requests are answered, points it at a server that gives the given JSON to every request. */
     protected void answerAll(String json) throws java.io.IOException {
+        waitForAnswers();
         com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(
                 new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", exchange -> {
@@ -78,8 +79,9 @@ public abstract class AppTestBase {
         System.setProperty("xycloud.server", "http://127.0.0.1:" + http.getAddress().getPort());
     }
 
-    /** Points the app at an address where nothing answers, as when the network is down. */
+    /** Once the app's earlier requests are answered, points it at an address where nothing answers, as when the network is down. */
     protected static void networkDown() throws java.io.IOException {
+        waitForAnswers();
         try (java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
             System.setProperty("xycloud.server", "http://127.0.0.1:" + closed.getLocalPort());
         }
