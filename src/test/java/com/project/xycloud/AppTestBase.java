@@ -132,7 +132,12 @@ public abstract class AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /**
+     * Waits until the app's requests are answered and shown, then for the toast: an earlier toast
+     * with the same text, or one from another answer, does not end the wait before its step is done.
+     */
     protected static void waitForToast(String expected) {
+        waitForAnswers();
         waitFor("toast " + expected, () -> expected.equals(toast()));
     }
 
