@@ -78,6 +78,8 @@ public class CoursewareFragment extends LazyFragment {
      */
     private String page= "1";
     private String pageSize = "10";
+    // Counts the list requests; an answer to one that a later refresh or filter replaced is dropped.
+    private int mRequestCount;
 
     public static CoursewareFragment newInstance(String id){
         CoursewareFragment fragment = new CoursewareFragment();
@@ -133,6 +135,7 @@ public class CoursewareFragment extends LazyFragment {
             jsonObject.put("orderType",mTimeType);
             jsonObject.put("pageSize",pageSize);
             jsonObject.put("pageIndex",page);
+            final int request = ++mRequestCount;
 
             new OkHttpUtil(getActivity()).postCustomJson("https://learning-cloud.example/wisdomlearn/courseware/selectAllCourseware", jsonObject.toString(),mToken,mUserId, new OkHttpUtil.HttpCallback() {
                 @Override
@@ -142,6 +145,9 @@ public class CoursewareFragment extends LazyFragment {
 
                 @Override
                 public void onSuccess(String str) throws JSONException {
+                    if (request != mRequestCount) {
+                        return;
+                    }
                     JSONObject jsonObject = new JSONObject(str);
                     // "00000" is the success code; any other code shows retInfo and leaves datas
                     // unchanged.
@@ -191,6 +197,9 @@ public class CoursewareFragment extends LazyFragment {
 
                 @Override
                 public void onError(String error) {
+                    if (request != mRequestCount) {
+                        return;
+                    }
                     // On failure the loading layout switches state and the page counter goes
                     // back, so the next load-more asks for the same page again.
                     mCoursewarLoadinglayout.showState();

@@ -199,6 +199,10 @@ public class ExamInfoFragment extends LazyFragment {
 
                 @Override
                 public void onSuccess(String result) throws JSONException {
+                    // An answer for a page that a refresh has since replaced is dropped.
+                    if (page != ExamInfoFragment.this.page) {
+                        return;
+                    }
                     JSONObject jsonObject1 = new JSONObject(result);
                     // Only retCode "00000" counts as success; any other code shows retInfo as a
                     // toast and leaves the list and loading state unchanged.
@@ -274,6 +278,10 @@ public class ExamInfoFragment extends LazyFragment {
 
                 @Override
                 public void onSuccess(String result) throws JSONException {
+                    // An answer for a page that a refresh has since replaced is dropped.
+                    if (page != ExamInfoFragment.this.page) {
+                        return;
+                    }
                     JSONObject jsonObject1 = new JSONObject(result);
                     if (jsonObject1.optString("retCode").equals("00000")) {
                         JSONObject jsonObject2 = jsonObject1.getJSONObject("data");

@@ -43,14 +43,19 @@ public class CoursewareJobsTest extends AppTestBase {
 
     /** Picks an entry of the filter popup that the given filter button opens; waits for the reload. */
     private static void pick(CoursewareFragment fragment, int button, int position) {
-        click(fragment.getView().findViewById(button));
+        choose(fragment, button, position);
+        waitForAnswers();
+    }
+
+    /** Picks a filter without waiting: its reload is sent, and no answer is shown yet. */
+    private static void choose(CoursewareFragment fragment, int button, int position) {
+        assertTrue(fragment.getView().findViewById(button).performClick());
         PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         RecyclerView grid = popup.getContentView().findViewById(R.id.spinnerpop_recycleview);
         RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, 0);
         grid.getAdapter().bindViewHolder(holder, position);
-        click(holder.itemView);
-        waitForAnswers();
+        assertTrue(holder.itemView.performClick());
     }
 
     @Test
@@ -88,7 +93,10 @@ public class CoursewareJobsTest extends AppTestBase {
         assertTrue(rows.isShown());
         assertEquals("电工", ((TextView) all.getView().findViewById(R.id.courseware_worktype_tv)).getText().toString());
         assertEquals("高处作业防护", name(rows, 0));
+        // Of two filters picked before any answer came, only the second one's rows are shown.
+        choose(all, R.id.courseware_time_tv, 0);
         pick(all, R.id.courseware_time_tv, 1);
+        assertEquals(2, rows.getCount());
         assertEquals("电气设备安全操作", name(rows, 0));
 
         CoursewareFragment fire = (CoursewareFragment) pages.getItem(2);
