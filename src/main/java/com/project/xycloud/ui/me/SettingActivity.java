@@ -364,14 +364,17 @@ public class SettingActivity extends BaseActivity {
                     if (jsonObject1.optString("retCode").equals("00000")) {
                         String retInfo = jsonObject1.optString("retInfo");
                         ToastUtils.showSuccessToasty(SettingActivity.this, retInfo);
+                        mNativePlace = nativeplace;
                     } else {
                         ToastUtils.showErrorToasty(SettingActivity.this, "修改失败，请稍后重试");
+                        nativeplaceTv.setText(mNativePlace);
                     }
                 }
 
                 @Override
                 public void onError(String data) {
                     ToastUtils.showErrorToasty(SettingActivity.this, "修改失败，请稍后重试");
+                    nativeplaceTv.setText(mNativePlace);
                 }
             });
         } catch (JSONException e) {
@@ -454,14 +457,17 @@ public class SettingActivity extends BaseActivity {
                     if (jsonObject1.optString("retCode").equals("00000")) {
                         String retInfo = jsonObject1.optString("retInfo");
                         ToastUtils.showSuccessToasty(SettingActivity.this, retInfo);
+                        mBirthday = birthday;
                     } else {
                         ToastUtils.showErrorToasty(SettingActivity.this, "修改失败，请稍后重试");
+                        birthdayTv.setText(mBirthday);
                     }
                 }
 
                 @Override
                 public void onError(String data) {
                     ToastUtils.showErrorToasty(SettingActivity.this, "修改失败，请稍后重试");
+                    birthdayTv.setText(mBirthday);
                 }
             });
         } catch (JSONException e) {
@@ -517,14 +523,17 @@ public class SettingActivity extends BaseActivity {
                     if (jsonObject1.optString("retCode").equals("00000")) {
                         String retInfo = jsonObject1.optString("retInfo");
                         ToastUtils.showSuccessToasty(SettingActivity.this, retInfo);
+                        mUserSex = sex;
                     } else {
                         ToastUtils.showErrorToasty(SettingActivity.this, "修改失败，请稍后重试");
+                        sexTv.setText(mUserSex == 1 ? "男" : mUserSex == 2 ? "女" : "");
                     }
                 }
 
                 @Override
                 public void onError(String data) {
                     ToastUtils.showErrorToasty(SettingActivity.this, "修改失败，请稍后重试");
+                    sexTv.setText(mUserSex == 1 ? "男" : mUserSex == 2 ? "女" : "");
                 }
             });
         } catch (JSONException e) {
@@ -704,12 +713,14 @@ public class SettingActivity extends BaseActivity {
 
                 } else {
                     ToastUtils.showErrorToasty(SettingActivity.this, jsonObject.optString("retInfo"));
+                    GlidLoad.CircleImage(SettingActivity.this, "http://media-files.example/" + mUserPhoto, photoCv);
                 }
             }
 
             @Override
             public void onError(String data) {
-
+                ToastUtils.showErrorToasty(SettingActivity.this, "修改失败，请稍后重试");
+                GlidLoad.CircleImage(SettingActivity.this, "http://media-files.example/" + mUserPhoto, photoCv);
             }
         });
     }
@@ -737,14 +748,17 @@ public class SettingActivity extends BaseActivity {
                     if (jsonObject1.optString("retCode").equals("00000")) {
                         String retInfo = jsonObject1.optString("retInfo");
                         ToastUtils.showSuccessToasty(SettingActivity.this, retInfo);
+                        mUserPhoto = pictureUrl;
                     } else {
                         ToastUtils.showErrorToasty(SettingActivity.this, "修改失败，请稍后重试");
+                        GlidLoad.CircleImage(SettingActivity.this, "http://media-files.example/" + mUserPhoto, photoCv);
                     }
                 }
 
                 @Override
                 public void onError(String data) {
                     ToastUtils.showErrorToasty(SettingActivity.this, "修改失败，请稍后重试");
+                    GlidLoad.CircleImage(SettingActivity.this, "http://media-files.example/" + mUserPhoto, photoCv);
                 }
             });
         } catch (JSONException e) {
