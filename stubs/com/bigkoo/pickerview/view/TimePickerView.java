@@ -6,6 +6,7 @@
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -31,7 +32,7 @@ public class TimePickerView {
         FrameLayout root = new FrameLayout(builder.context);
         LinearLayout container = new LinearLayout(builder.context);
         container.setOrientation(LinearLayout.VERTICAL);
-        container.setBackgroundColor(0xFFFFFFFF);
+        container.setBackgroundColor(Color.WHITE);
         LinearLayout bar = new LinearLayout(builder.context);
         Button cancel = new Button(builder.context);
         cancel.setText("取消");

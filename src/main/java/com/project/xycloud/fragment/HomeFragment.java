@@ -1,5 +1,6 @@
 package com.project.xycloud.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -423,12 +424,11 @@ public class HomeFragment extends LazyFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // A result is handled only when resultCode is -1, the value of Activity.RESULT_OK, and
-            // data is not null. A cancelled scan does nothing.
+            // A result is handled only when resultCode is Activity.RESULT_OK and data is not null.
+            // A cancelled scan does nothing.
             case REQUEST_CODE_SCAN:
                 // 扫码获取
-                if (resultCode == -1 && data != null) {
-                    // RESULT_OK = -1;
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     String codedContent = data.getStringExtra("codedContent");
                     // 扫码签到
                     signIn(codedContent);

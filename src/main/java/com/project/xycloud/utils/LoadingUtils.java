@@ -2,6 +2,7 @@ package com.project.xycloud.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -26,7 +27,7 @@ public class LoadingUtils {
         layout.addView(new ProgressBar(context));
         TextView text = new TextView(context);
         text.setText(msg);
-        text.setTextColor(0xFFFFFFFF);
+        text.setTextColor(Color.WHITE);
         layout.addView(text);
         Dialog dialog = new Dialog(context, R.style.My_Dialog_Style);
         dialog.setCancelable(false);

@@ -3,6 +3,7 @@ package com.project.xycloud.view;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -14,7 +15,8 @@ import android.view.View;
 public class DashboardProgressView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
-    private ColorScheme colorScheme = new ColorScheme(0xFF2F80ED, 0xFF2F80ED, 0x662F80ED, 0xFF55BBDD, 0, 0);
+    private ColorScheme colorScheme = new ColorScheme(0xFF2F80ED, 0xFF2F80ED, 0x662F80ED, 0xFF55BBDD,
+            Color.TRANSPARENT, Color.TRANSPARENT);
     private int progress;
 
     public DashboardProgressView(Context context, AttributeSet attrs) {

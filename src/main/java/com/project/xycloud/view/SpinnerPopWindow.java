@@ -1,6 +1,7 @@
 package com.project.xycloud.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -46,8 +47,7 @@ public class SpinnerPopWindow extends PopupWindow {
         setFocusable(true);
         // A non-null background lets a focusable popup close on an outside touch or the back key.
         // The fully transparent color leaves only the layout visible.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mRecyclerView=(RecyclerView)menu_layout.findViewById(R.id.spinnerpop_recycleview);
         // The items are laid out four per row.
         gridLayoutManager=new GridLayoutManager(mContext,4);
