@@ -78,7 +78,7 @@ public class LoginActivity extends AppCompatActivity {
     private BaseUiListener mBaseUiListener = new BaseUiListener();
     private String mQQOpenId = "";
     private String mWechatOpenId = "";
-    public static final String ACOPE_ALL = "all";
+    public static final String SCOPE_ALL = "all";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,7 +109,7 @@ public class LoginActivity extends AppCompatActivity {
         if (!mTencent.isSessionValid()) {
             Log.e("Tencent      ", "mTencent.login");
 
-            mTencent.login(this, ACOPE_ALL, mBaseUiListener);
+            mTencent.login(this, SCOPE_ALL, mBaseUiListener);
         } else {
             http_qqLogin(mTencent.getOpenId());
         }

@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
     private LinearLayout[] mTabs;
     private HomeFragment homeFragment;
     private NewsFragment newsFragment;
-    private MyStudyFragment consultFragment;
+    private MyStudyFragment myStudyFragment;
     private MeFragment meFragment;
     private String mUserId="";
     private Intent mIntent;
@@ -132,9 +132,9 @@ public class MainActivity extends AppCompatActivity {
     private void initTab() {
         homeFragment = new HomeFragment();
         newsFragment = new NewsFragment();
-        consultFragment = new MyStudyFragment();
+        myStudyFragment = new MyStudyFragment();
         meFragment = new MeFragment();
-        fragments = new Fragment[]{homeFragment,  newsFragment, consultFragment, meFragment};
+        fragments = new Fragment[]{homeFragment,  newsFragment, myStudyFragment, meFragment};
         // Only the chosen tab's fragment is added here; the others are added lazily by changeTable
         // the first time they are picked.
         switch (index) {
@@ -178,8 +178,8 @@ public class MainActivity extends AppCompatActivity {
                 mainTabTvMystudy.setTextColor(getColor(R.color.colorPrimary));
                 mainTabTvMe.setTextColor(getColor(R.color.colorText));
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.fragment_container, consultFragment)
-                        .show(consultFragment)
+                        .add(R.id.fragment_container, myStudyFragment)
+                        .show(myStudyFragment)
                         .commit();
                 break;
             case 3:
