@@ -1,6 +1,7 @@
 package com.project.xycloud.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -52,7 +53,7 @@ public class LoginJobsTest extends AppTestBase {
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("13800000000", text(again, R.id.login_person_et));
         assertEquals("", text(again, R.id.login_password_et));
-        assertFalse(again.getSharedPreferences("xycloud", 0).getAll().containsValue("123456"));
+        assertFalse(again.getSharedPreferences("xycloud", Context.MODE_PRIVATE).getAll().containsValue("123456"));
     }
 
     @Test
